@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.widget.Filter;
+
+public class CursorFilter extends Filter {
+    public CursorFilterOwner owner_;
+
+    public interface CursorFilterOwner {
+    }
+
+    @Override // android.widget.Filter
+    public CharSequence convertResultToString(Object obj) {
+        // Assumes owner_ is a CursorAdapter; any other owner throws ClassCastException.
+        return ((CursorAdapter) this.owner_).convertToString((Cursor) obj);
+    }
+
+    @Override // android.widget.Filter
+    public Filter.FilterResults performFiltering(CharSequence charSequence) {
+        CursorAdapter cursorAdapter = (CursorAdapter) this.owner_;
+        // A null constraint is treated as an empty query.
+        if (charSequence == null) {
+            charSequence = "";
+        }
+        String query = charSequence.toString();
+        Cursor cursor = null;
+        // Only query while the host view is visible on screen.
+        if (cursorAdapter.hostView.getVisibility() == 0 && cursorAdapter.hostView.getWindowVisibility() == 0) {
+            // A RuntimeException from the query leaves cursor null, which is published as an empty
+            // result.
+            try {
+                Cursor result = cursorAdapter.runQuery(cursorAdapter.querySource, query, 50);
+                if (result != null) {
+                    // getCount makes the cursor do its work here on the filtering thread rather
+                    // than later on the UI thread.
+                    result.getCount();
+                }
+                cursor = result;
+            } catch (RuntimeException e) {
+            }
+        }
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        if (cursor != null) {
+            filterResults.count = cursor.getCount();
+            filterResults.values = cursor;
+        } else {
+            filterResults.count = 0;
+            filterResults.values = null;
+        }
+        return filterResults;
+    }
+
+    @Override // android.widget.Filter
+    public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        CursorFilterOwner cursorFilterOwner = this.owner_;
+        // The owner must also be a CursorHolder.
+        Cursor cursor = ((CursorHolder) cursorFilterOwner).cursor;
+        Object obj = filterResults.values;
+        // Nothing changes when the query failed or returned the cursor already in use.
+        if (obj == null || obj == cursor) {
+            return;
+        }
+        ((CursorAdapter) cursorFilterOwner).changeCursor((Cursor) obj);
+    }
+
+    public CursorFilter(CursorFilterOwner cursorFilterOwner) {
+        this.owner_ = cursorFilterOwner;
+    }
+}

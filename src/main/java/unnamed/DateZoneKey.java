@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.TimeZone;
+
+public class DateZoneKey {
+   /**
+    * Shared instance with neither a time nor a zone.
+    */
+   public static final DateZoneKey EMPTY = new DateZoneKey((Long)null, (TimeZone)null);
+   public final Long timeMillis;
+   public final TimeZone timeZone;
+
+   public DateZoneKey(Long timeInMillis, TimeZone timeZone) {
+      this.timeMillis = null;
+      this.timeZone = null;
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.selvirel.whatismyipaddress.R;
+
+/** The configuration for the elevation overlay. */
+public class ElevationOverlayConfig {
+  public final boolean elevationOverlayEnabled;
+  public final int elevationOverlayColor;
+  public final int surfaceColor;
+  public final float density;
+  public ElevationOverlayConfig(Context context) {
+    this.elevationOverlayEnabled =
+        ThemeUtils.getThemeBoolean(context, R.attr.elevationOverlayEnabled, /* defValue= */ false);
+    this.elevationOverlayColor =
+        ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, /* defValue= */ 0);
+    this.surfaceColor =
+        ThemeColors.resolveColor(context, R.attr.colorSurface, /* defValue= */ 0);
+    this.density = context.getResources().getDisplayMetrics().density;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.selvirel.whatismyipaddress.R;
+
+public class ToggleAccessibilityDelegate extends AccessibilityDelegateAdapter {
+  public final com.google.android.material.datepicker.a yearToggle;
+
+
+  public ToggleAccessibilityDelegate(com.google.android.material.datepicker.a yearToggle) {
+    this.yearToggle = yearToggle;
+  }
+
+  @Override
+  public void onInitializeAccessibilityNodeInfo(
+      View host, NodeInfoAdapter info) {
+    // Default node info is filled first; the hint is then added on top.
+    originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+    String toggleDescription;
+    // Recomputed on every initialization, so the hint follows class_'s current visibility: visible
+    // offers year selection, otherwise day selection.
+    if (this.yearToggle.class_.getVisibility() == View.VISIBLE) {
+      toggleDescription =
+          this.yearToggle.getString(R.string.mtrl_picker_toggle_to_year_selection);
+    } else {
+      toggleDescription = this.yearToggle.getString(R.string.mtrl_picker_toggle_to_day_selection);
+    }
+    info.setHintText(toggleDescription);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ViewSpacer {
+    public ViewSpacer(int pixels) {
+    }
+}
