@@ -39,6 +39,10 @@ public class StubServer {
     static final Map<String, HttpHandler> HOSTS = new HashMap<>();
 
     static {
+        for (String host : SpeedTestBackend.hosts()) HOSTS.put(host, new SpeedTestBackend());
+        HOSTS.put("ip-api.com", new IpApi());
+        HOSTS.put("www.whoisxmlapi.com", new WhoisXmlApi());
+        HOSTS.put("ip-netblocks.whoisxmlapi.com", new IpNetblocks());
     }
 
     public static void main(String[] args) throws Exception {

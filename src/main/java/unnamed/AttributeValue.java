@@ -175,7 +175,7 @@ public class AttributeValue {
             uCaseAttrName = attr.prefixed ? s : ("set" + s);
 
             try {
-                switch (AttributeType.ordinal(attr.type)) {
+                switch (StyleIndices.purify(attr.type)) {
                     case 5: // boolean
                         method = aClass.getMethod(uCaseAttrName, boolean.class);
                         method.invoke(view, attr.booleanValue);
@@ -229,7 +229,7 @@ public class AttributeValue {
      * @param value
      */
     public void setValue(Object value) {
-        switch (AttributeType.ordinal(type)) {
+        switch (StyleIndices.purify(type)) {
             case 5: // boolean
                 booleanValue = (boolean) value;
                 break;

@@ -2,10 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Each write method returns a ByteOutput, so calls can be chained.
  */
-public interface ByteOutput extends ByteWriter {
+public interface ByteOutput extends Sink {
     Buffer getSink();
 
     ByteOutput writeByte(int b);
@@ -21,10 +26,10 @@ public interface ByteOutput extends ByteWriter {
 
     ByteOutput reset();
 
-    ByteOutput writeObject(ValueSerializer serializer);
+    ByteOutput writeObject(ByteString serializer);
 
     @Override
     void flush() throws IOException;
 
-    long transferFrom(ByteSource availableSource) throws IOException;
+    long transferFrom(Source availableSource) throws IOException;
 }

@@ -12,6 +12,10 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionValues;
+
 import java.util.Map;
 
 public class ChangeBoundsTransition extends Transition {
@@ -154,7 +158,7 @@ public class ChangeBoundsTransition extends Transition {
      *
      * @param snapshot The TransitionValues object for a view
      */
-    public final void captureValues(ViewSnapshot snapshot) {
+    public final void captureValues(TransitionValues snapshot) {
         View v = snapshot.view;
         // A view that has not been laid out and has zero size gets no bounds and no parent.
         // createAnimator then returns null for it.
@@ -166,12 +170,12 @@ public class ChangeBoundsTransition extends Transition {
     }
 
     @Override
-    public void captureStartValues(ViewSnapshot snapshot) {
+    public void captureStartValues(TransitionValues snapshot) {
         captureValues(snapshot);
     }
 
     @Override
-    public void captureEndValues(ViewSnapshot snapshot) {
+    public void captureEndValues(TransitionValues snapshot) {
         captureValues(snapshot);
     }
 
@@ -192,7 +196,7 @@ public class ChangeBoundsTransition extends Transition {
     }
 
     @Override
-    public android.animation.Animator createAnimator(ViewGroup sceneRoot, final ViewSnapshot startValues, ViewSnapshot endValues) {
+    public android.animation.Animator createAnimator(ViewGroup sceneRoot, final TransitionValues startValues, TransitionValues endValues) {
         if (startValues == null || endValues == null) {
             return null;
         }
@@ -251,17 +255,17 @@ public class ChangeBoundsTransition extends Transition {
                 // animated separately.
                 if (numChanges == 2) {
                     if (startWidth == endWidth && startHeight == endHeight) {
-                        Path topLeftPath = PathFactory.create(startLeft, startTop, endLeft, endTop);
-                        anim = AnimatorFactory.createPathAnimator(view, POSITION_PROPERTY, topLeftPath);
+                        Path topLeftPath = getPathMotion().getPath(startLeft, startTop, endLeft, endTop);
+                        anim = ObjectAnimator.ofObject(view, POSITION_PROPERTY, null, topLeftPath);
                     } else {
                         final ViewBounds viewBounds = new ViewBounds(view);
-                        Path topLeftPath = PathFactory.create(startLeft, startTop, endLeft, endTop);
+                        Path topLeftPath = getPathMotion().getPath(startLeft, startTop, endLeft, endTop);
                         // This animator and the next both drive the same ViewBounds. Its counters
                         // make the view update only after each top-left and bottom-right pair.
-                        ObjectAnimator topLeftAnimator = AnimatorFactory.createPathAnimator(viewBounds, TOP_LEFT_PROPERTY, topLeftPath);
-                        Path bottomRightPath = PathFactory.create(startRight, startBottom, endRight, endBottom);
+                        ObjectAnimator topLeftAnimator = ObjectAnimator.ofObject(viewBounds, TOP_LEFT_PROPERTY, null, topLeftPath);
+                        Path bottomRightPath = getPathMotion().getPath(startRight, startBottom, endRight, endBottom);
                         ObjectAnimator bottomRightAnimator =
-                                AnimatorFactory.createPathAnimator(viewBounds, BOTTOM_RIGHT_ONLY_PROPERTY, bottomRightPath);
+                                ObjectAnimator.ofObject(viewBounds, BOTTOM_RIGHT_ONLY_PROPERTY, null, bottomRightPath);
                         AnimatorSet set = new AnimatorSet();
                         anim = set;
                         set.playTogether(topLeftAnimator, bottomRightAnimator);
@@ -271,16 +275,16 @@ public class ChangeBoundsTransition extends Transition {
                         });
                     }
                 } else if (startLeft != endLeft || startTop != endTop) {
-                    Path topLeftPath = PathFactory.create(startLeft, startTop, endLeft, endTop);
+                    Path topLeftPath = getPathMotion().getPath(startLeft, startTop, endLeft, endTop);
                     android.animation.Animator anim1 =
-                            AnimatorFactory.createPathAnimator(view, TOP_LEFT_ONLY_PROPERTY, topLeftPath);
+                            ObjectAnimator.ofObject(view, TOP_LEFT_ONLY_PROPERTY, null, topLeftPath);
                     anim = anim1;
                 } else {
                     // This branch also covers a change to the clip only. In that case start and
                     // end are equal and the path does not move.
-                    Path bottomRightPath = PathFactory.create(startRight, startBottom, endRight, endBottom);
+                    Path bottomRightPath = getPathMotion().getPath(startRight, startBottom, endRight, endBottom);
                     android.animation.Animator anim2 =
-                            AnimatorFactory.createPathAnimator(view, BOTTOM_RIGHT_PROPERTY, bottomRightPath);
+                            ObjectAnimator.ofObject(view, BOTTOM_RIGHT_PROPERTY, null, bottomRightPath);
                     anim = anim2;
                 }
                 // Layout of the parent is suppressed while the transition runs. It is resumed on
@@ -288,7 +292,7 @@ public class ChangeBoundsTransition extends Transition {
                 if (view.getParent() instanceof ViewGroup) {
                     final ViewGroup parent = (ViewGroup) view.getParent();
                     TransitionSuppressor.setSuppressed(parent, true);
-                    addListener(new TransitionListener() {
+                    addListener(new TransitionListenerAdapter() {
                         private boolean paused = false;
 
                         @Override

@@ -42,7 +42,7 @@ public class ColorShadowImageView  extends ImageView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             oval = new ShapeDrawable(new OvalShape());
-            ViewSupport.setElevation(this, 4.0f * density);
+            ViewHelper.setElevation(this, 4.0f * density);
         } else {
             // Older platforms draw the shadow in the shape itself, so the view is padded to make room for it.
             oval = new ShapeDrawable(new ShadowOval(this, shadowRadius));
@@ -54,7 +54,7 @@ public class ColorShadowImageView  extends ImageView {
             setPadding(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
         }
         oval.getPaint().setColor(color);
-        ViewSupport.IMPL.setBackground(this, oval);
+        ViewHelper.setBackground(this, oval);
     }
 
     @Override

@@ -7,6 +7,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+
 public class ColorStateHelper {
    /**
     * Each thread gets its own TypedValue, reused across calls.
@@ -70,7 +73,7 @@ public class ColorStateHelper {
       int baseColorResolved = ColorStateHelper.resolveColor(context, themeAttrId);
       // The base alpha is scaled by disabledAlpha. For example, alpha 255 with 0.5 gives
       // round(127.5) = 128.
-      return ColorHelper.withAlpha(baseColorResolved, Math.round(Color.alpha(baseColorResolved) * alpha));
+      return ColorUtils.setAlphaComponent(baseColorResolved, Math.round(Color.alpha(baseColorResolved) * alpha));
    }
 
    /**
@@ -90,7 +93,7 @@ public class ColorStateHelper {
             // load, the platform parse is used, which may return null.
             int androidRes = a.getResourceId(0, 0);
             if (androidRes != 0) {
-               ColorStateList csl = ColorStateListLoader.load(context, androidRes);
+               ColorStateList csl = AppCompatResources.getColorStateList(context, androidRes);
                if (csl != null) {
                   return csl;
                }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +13,7 @@ import java.util.List;
  *
  * @param <T> the type of the state for the constraint.
  */
-public abstract class ConstraintController<T> implements StateListener<T> {
+public abstract class ConstraintController<T> implements ConstraintListener<T> {
 
     public interface ConstraintsCallback {
     }
@@ -19,19 +23,19 @@ public abstract class ConstraintController<T> implements StateListener<T> {
     // The last state reported by the tracker.
     public T state;
     // The current callback.
-    public ConstraintsCallback callback;
+    public androidx.work.impl.constraints.controllers.ConstraintController.OnConstraintUpdatedCallback callback;
     // The tracker this controller subscribes to.
-    public StateTracker<T> stateTracker;
+    public ConstraintTracker<T> stateTracker;
 
     /**
      * Keeps the ids of the given work entries that have this constraint and subscribes to
      * or unsubscribes from the tracker accordingly.
      * @param workSpecs The work entries to check.
      */
-    public void onConstraintsChanged(List<WorkEntry> workSpecs) {
+    public void onConstraintsChanged(List<WorkSpec> workSpecs) {
         // The list is rebuilt on every call. Duplicate entries in the input add the same id twice.
         workSpecIds.clear();
-        for (WorkEntry workSpec : workSpecs) {
+        for (WorkSpec workSpec : workSpecs) {
             if (matchesConstraint(workSpec)) {
                 workSpecIds.add(workSpec.id);
             }
@@ -44,29 +48,18 @@ public abstract class ConstraintController<T> implements StateListener<T> {
         } else {
             // Holding the tracker lock makes registering, reading the initial state and starting
             // tracking one step for the first listener.
-            synchronized (stateTracker.lock) {
-                // Only a newly added listener gets the current state pushed to it. An add that
-                // returns false skips this.
-                if (stateTracker.listeners.add(this)) {
-                    // The first listener reads the initial state and starts the tracking.
-                    if (stateTracker.listeners.size() == 1) {
-                        stateTracker.currentState = stateTracker.getInitialState();
-                        AppLogger.get()
-                                .log(StateTracker.TAG,
-                                String.format("%s: initial state = %s", stateTracker.getClass().getSimpleName(), stateTracker.currentState));
-                        stateTracker.startTracking();
-                    }
-                    // The state is pushed right away, so state is set before notifyConstraintsMet
-                    // runs.
-                    onStateChanged(stateTracker.currentState);
-                }
-            }
+            // Only a newly added listener gets the current state pushed to it. An add that
+            // returns false skips this.
+            // The first listener reads the initial state and starts the tracking.
+            // The state is pushed right away, so state is set before notifyConstraintsMet
+            // runs.
+            stateTracker.addListener(this);
         }
 
         notifyConstraintsMet();
     }
 
-    public ConstraintController(StateTracker<T> stateTracker) {
+    public ConstraintController(ConstraintTracker<T> stateTracker) {
         this.stateTracker = stateTracker;
     }
 
@@ -75,7 +68,7 @@ public abstract class ConstraintController<T> implements StateListener<T> {
      * @param workSpec The {@link WorkEntry}
      * @return {@code true} if the work entry has this constraint, {@code false} otherwise.
      */
-    public abstract boolean matchesConstraint(WorkEntry workSpec);
+    public abstract boolean matchesConstraint(WorkSpec workSpec);
 
     /**
      * Whether the given state keeps this constraint from being met.
@@ -89,14 +82,14 @@ public abstract class ConstraintController<T> implements StateListener<T> {
      * @param state The new state
      */
     @Override
-    public void onStateChanged(T state) {
+    public void onConstraintChanged(T state) {
         this.state = state;
         notifyConstraintsMet();
     }
 
     /**
      * Nothing is reported when there are no ids or no callback. A null state counts as not met.
-     * The callback must be a ConstraintsChecker, or the cast throws.
+     * The callback (WorkConstraintsTracker) reports only the ids whose every constraint is met.
      */
     public final void notifyConstraintsMet() {
         if (workSpecIds.isEmpty() || callback == null) {
@@ -105,29 +98,9 @@ public abstract class ConstraintController<T> implements StateListener<T> {
 
         // matchesState returning true means this constraint is not met.
         if (state != null && !matchesState(state)) {
-            ConstraintsChecker checker = (ConstraintsChecker) callback;
-            synchronized (checker.lock) {
-                ArrayList<String> metIds = new ArrayList<>();
-                for (String workSpecId : workSpecIds) {
-                    // Only ids whose every constraint is met are reported, so metIds may be empty.
-                    if (checker.areAllConstraintsMet(workSpecId)) {
-                        AppLogger.get().log(ConstraintsChecker.TAG, String.format("Constraints met for %s", workSpecId));
-                        metIds.add(workSpecId);
-                    }
-                }
-                ConstraintsStateListener listener = checker.callback;
-                if (listener != null) {
-                    listener.onAllConstraintsMet(metIds);
-                }
-            }
+            callback.onConstraintMet(workSpecIds);
         } else {
-            ConstraintsChecker checker = (ConstraintsChecker) callback;
-            synchronized (checker.lock) {
-                ConstraintsStateListener listener = checker.callback;
-                if (listener != null) {
-                    listener.onAllConstraintsNotMet(workSpecIds);
-                }
-            }
+            callback.onConstraintNotMet(workSpecIds);
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 import android.widget.Filter;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 public class CursorFilter extends Filter {
     public CursorFilterOwner owner_;
 
@@ -24,20 +26,17 @@ public class CursorFilter extends Filter {
         }
         String query = charSequence.toString();
         Cursor cursor = null;
-        // Only query while the host view is visible on screen.
-        if (cursorAdapter.hostView.getVisibility() == 0 && cursorAdapter.hostView.getWindowVisibility() == 0) {
-            // A RuntimeException from the query leaves cursor null, which is published as an empty
-            // result.
-            try {
-                Cursor result = cursorAdapter.runQuery(cursorAdapter.querySource, query, 50);
-                if (result != null) {
-                    // getCount makes the cursor do its work here on the filtering thread rather
-                    // than later on the UI thread.
-                    result.getCount();
-                }
-                cursor = result;
-            } catch (RuntimeException e) {
+        // A RuntimeException from the query leaves cursor null, which is published as an empty
+        // result.
+        try {
+            Cursor result = cursorAdapter.runQueryOnBackgroundThread(query);
+            if (result != null) {
+                // getCount makes the cursor do its work here on the filtering thread rather
+                // than later on the UI thread.
+                result.getCount();
             }
+            cursor = result;
+        } catch (RuntimeException e) {
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
         if (cursor != null) {
@@ -53,8 +52,7 @@ public class CursorFilter extends Filter {
     @Override // android.widget.Filter
     public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         CursorFilterOwner cursorFilterOwner = this.owner_;
-        // The owner must also be a CursorHolder.
-        Cursor cursor = ((CursorHolder) cursorFilterOwner).cursor;
+        Cursor cursor = ((CursorAdapter) cursorFilterOwner).getCursor();
         Object obj = filterResults.values;
         // Nothing changes when the query failed or returned the cursor already in use.
         if (obj == null || obj == cursor) {

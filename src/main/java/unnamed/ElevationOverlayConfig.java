@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.selvirel.whatismyipaddress.R;
 
 /** The configuration for the elevation overlay. */
@@ -12,11 +14,11 @@ public class ElevationOverlayConfig {
   public final float density;
   public ElevationOverlayConfig(Context context) {
     this.elevationOverlayEnabled =
-        ThemeUtils.getThemeBoolean(context, R.attr.elevationOverlayEnabled, /* defValue= */ false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, /* defValue= */ false);
     this.elevationOverlayColor =
-        ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, /* defValue= */ 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, /* defValue= */ 0);
     this.surfaceColor =
-        ThemeColors.resolveColor(context, R.attr.colorSurface, /* defValue= */ 0);
+        MaterialColors.getColor(context, R.attr.colorSurface, /* defValue= */ 0);
     this.density = context.getResources().getDisplayMetrics().density;
   }
 }

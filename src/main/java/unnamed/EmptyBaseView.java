@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.emoji2.text.flatbuffer.Table;
+
 /**
- * Adds nothing; all behaviour comes from IndirectReaderBase, and being final, nothing extends it.
+ * Adds nothing; all behaviour comes from Table, and being final, nothing extends it.
  */
-public final class EmptyBaseView extends IndirectReaderBase {
+public final class EmptyBaseView extends Table {
 
 }

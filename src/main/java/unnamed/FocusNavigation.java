@@ -14,6 +14,7 @@ public class FocusNavigation {
   }
 
   public interface RectProvider<T> {
+    void getBounds(T item, Rect bounds);
   }
 
   /**
@@ -38,13 +39,11 @@ public class FocusNavigation {
 
     @Override
     public int compare(T lhs, T rhs) {
-      // rectProvider must be a FocusHelper.BoundsAdapter, or the casts below throw
-      // ClassCastException.
       Rect lhsRect = firstRect;
       Rect rhsRect = secondRect;
 
-      ((FocusHelper.BoundsAdapter) rectProvider).getBounds(lhs, lhsRect);
-      ((FocusHelper.BoundsAdapter) rectProvider).getBounds(rhs, rhsRect);
+      rectProvider.getBounds(lhs, lhsRect);
+      rectProvider.getBounds(rhs, rhsRect);
       if (lhsRect.top < rhsRect.top) {
         return -1;
       } else if (lhsRect.top > rhsRect.top) {

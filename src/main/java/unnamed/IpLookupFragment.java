@@ -128,8 +128,14 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
     public void onMapReady(@NonNull GoogleMap googleMap) {
     }
 
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
+    /** The same task under the name ActionClickListener starts. */
+    public class LookupTask extends IpFetchTask { public LookupTask(Object unused) { } }
+
     public class IpFetchTask extends AsyncTask<Void, Void, Void> {
         public String queryIp = "";
+        public final IpLookupFragment outer = IpLookupFragment.this, fragment = outer;
 
         @Override
         public void onPreExecute() {

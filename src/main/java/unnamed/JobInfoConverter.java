@@ -3,10 +3,11 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public class JobInfoConverter {
-   public static final String TAG = TagFactory.create("SystemJobInfoConverter");
+   public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
    public final ComponentName componentName;
 
    public JobInfoConverter(Context context) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.concurrent.futures.DirectExecutor;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;

@@ -9,12 +9,12 @@ import com.selvirel.whatismyipaddress.ui.activities.MapActivity;
 
 public final class MapOpenListener implements GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener {
 
-    public final IpInfoFragment.IpFetchTask host;
+    public final IpLookupFragment.IpFetchTask host;
 
     /**
      * dummy is ignored.
      */
-    public MapOpenListener(IpInfoFragment.IpFetchTask host, int dummy) {
+    public MapOpenListener(IpLookupFragment.IpFetchTask host, int dummy) {
         this.host = host;
     }
 

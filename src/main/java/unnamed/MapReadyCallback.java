@@ -28,7 +28,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         IpLookupFragment.IpFetchTask fetchTask = this.task;
         try {
-            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(fetchTask.this$0.getContext(), R.raw.google_map));
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(fetchTask.outer.getContext(), R.raw.google_map));
         } catch (Resources.NotFoundException e) {
             // Without the style resource the default map style is used.
         }
@@ -37,7 +37,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(IpLookupFragment.latitude), Double.parseDouble(IpLookupFragment.longitude)), 17.0f));
         // The icon is the drawable named signs, scaled to a square one 23rd of the screen height,
         // e.g. 1840 px gives 80x80.
-        googleMap.addMarker(new MarkerOptions().title(IpLookupFragment.asName).snippet(IpLookupFragment.isp).position(new LatLng(Double.parseDouble(IpLookupFragment.latitude), Double.parseDouble(IpLookupFragment.longitude))).icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(fetchTask.this$0.getResources(), fetchTask.this$0.getResources().getIdentifier("signs", "drawable", fetchTask.this$0.getContext().getPackageName())), fetchTask.this$0.screenHeight / 23, fetchTask.this$0.screenHeight / 23, false))));
+        googleMap.addMarker(new MarkerOptions().title(IpLookupFragment.asName).snippet(IpLookupFragment.isp).position(new LatLng(Double.parseDouble(IpLookupFragment.latitude), Double.parseDouble(IpLookupFragment.longitude))).icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(fetchTask.outer.getResources(), fetchTask.outer.getResources().getIdentifier("signs", "drawable", fetchTask.outer.getContext().getPackageName())), fetchTask.outer.screenHeight / 23, fetchTask.outer.screenHeight / 23, false))));
         // Map clicks and marker clicks share MapOpenListener, told apart by the second argument, 0
         // or 1.
         googleMap.setOnMapClickListener(new MapOpenListener(fetchTask, 0));

@@ -30,6 +30,8 @@ import java.util.ArrayList;
  * renumbering them.
  */
 public class MiscFragment extends Fragment{
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);

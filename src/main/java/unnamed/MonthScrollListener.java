@@ -30,7 +30,7 @@ public class MonthScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         LinearLayoutManager layoutManager = this.calendar_.else_();
         // The position depends on scroll direction: a negative i uses i0, otherwise k0.
-        int position = i < 0 ? layoutManager.i0() : layoutManager.k0();
+        int position = i < 0 ? layoutManager.findFirstVisibleItemPosition() : layoutManager.findLastVisibleItemPosition();
         this.calendar_.case_ = this.adapter_.const_(position);
         com.google.android.material.datepicker.B adapter = this.adapter_;
         // Button text follows the position chosen above on every scroll callback.

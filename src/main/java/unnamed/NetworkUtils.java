@@ -55,7 +55,7 @@ public class NetworkUtils {
                     }
                 } catch (IOException e2) {
                     pingResult.success = false;
-                    pingResult.error = UrlBuilder.begin("IOException: ").append(e2.getMessage()).toString();
+                    pingResult.error = StringConcat.concat("IOException: ", e2.getMessage(), "");
                 }
             }
             return pingResult;
@@ -208,7 +208,7 @@ public class NetworkUtils {
                             pingResult.time = Float.parseFloat(stats[1]); // avg
                             return pingResult;
                         } else {
-                            error = StringConcat2.concat("Error: ", result);
+                            error = StringConcat.concat("Error: ", result, "");
                         }
                     } else if (result.contains("100% packet loss")) {
                         error = "100% packet loss";

@@ -16,6 +16,7 @@ public class OverlayController implements OverlayHost {
 
     public static volatile OverlayController sharedInstance;
     public static OverlayController fallbackInstance;
+    public static OverlayController instance;
     public Object state;
     /**
      * kind selects the state type: 1 is a deque, 2 a map, 3 an overlay, 5 a main-looper Handler, 6

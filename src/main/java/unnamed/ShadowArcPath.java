@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,57 +100,13 @@ public class ShadowArcPath {
          * the arc's own box with the colours reversed.
          */
         @Override
-        public void draw(Matrix matrix, ShadowPainter painter, int radius, Canvas canvas) {
+        public void draw(Matrix matrix, ShadowRenderer painter, int radius, Canvas canvas) {
             final ArcSegment arc = this.arc;
             float startAngle = arc.startAngle;
             float sweepAngle = arc.sweepAngle;
             final RectF rect = new RectF(this.arc.left, this.arc.top,
                     this.arc.right, this.arc.bottom);
-            final boolean negSweep = sweepAngle < 0;
-            final Path path = painter.outlinePath;
-            if (negSweep) {
-                ShadowPainter.shadowColors[0] = 0;
-                ShadowPainter.shadowColors[1] = painter.endAlpha;
-                ShadowPainter.shadowColors[2] = painter.midAlpha;
-                ShadowPainter.shadowColors[3] = painter.startAlpha;
-            } else {
-                path.rewind();
-                path.moveTo(rect.centerX(), rect.centerY());
-                path.arcTo(rect, startAngle, sweepAngle);
-                path.close();
-
-                // The gradient reaches radius past the arc. A zero-size corner arc becomes a
-                // circle of that radius.
-                rect.inset(-radius, -radius);
-                ShadowPainter.shadowColors[0] = 0;
-                ShadowPainter.shadowColors[1] = painter.startAlpha;
-                ShadowPainter.shadowColors[2] = painter.midAlpha;
-                ShadowPainter.shadowColors[3] = painter.endAlpha;
-            }
-            // A negative-sweep corner arc from turnTo has zero width here, so it draws nothing.
-            final float width = rect.width() / 2f;
-            if (width <= 0.0f) {
-                return;
-            }
-            // Example: an arc box 20 wide with radius 5 grows to 30, so width 15, stop 1 at 1 -
-            // 5/15 = 0.667 and stop 2 at 0.833. For a corner arc, scale is 0.
-            final float scale = 1f - radius / width;
-            ShadowPainter.stopPositions[1] = scale;
-            ShadowPainter.stopPositions[2] = scale + (1f - scale) / 2f;
-            painter.edgePaint.setShader(
-                    new RadialGradient(rect.centerX(), rect.centerY(), width,
-                    ShadowPainter.shadowColors, ShadowPainter.stopPositions, Shader.TileMode.CLAMP));
-            canvas.save();
-            canvas.concat(matrix);
-            // Scales y by height over width; the width is not zero after the check above.
-            canvas.scale(1f, rect.height() / rect.width());
-            if (!negSweep) {
-                // Keep the shadow out of the arc's own area.
-                canvas.clipPath(path, Region.Op.DIFFERENCE);
-                canvas.drawPath(path, painter.clearPaint);
-            }
-            canvas.drawArc(rect, startAngle, sweepAngle, true, painter.edgePaint);
-            canvas.restore();
+            painter.drawCornerShadow(canvas, matrix, rect, radius, startAngle, sweepAngle);
         }
     }
 
@@ -174,7 +132,7 @@ public class ShadowArcPath {
         }
 
         @Override
-        public void draw(Matrix matrix, ShadowPainter painter, int radius, Canvas canvas) {
+        public void draw(Matrix matrix, ShadowRenderer painter, int radius, Canvas canvas) {
             final float yDiff = line.y - originY;
             final float xDiff = line.x - originX;
             final float angle = getAngle();
@@ -185,29 +143,13 @@ public class ShadowArcPath {
             // matrix.
             shadowMatrix.preTranslate(originX, originY);
             shadowMatrix.preRotate(angle);
-            // The rect now spans y from -radius to 0 along the line. Example: from (0,0) to (3,4)
-            // with radius 2 gives (0,-2,5,0), rotated 53.13 degrees.
-            shadow.bottom += radius;
-            shadow.offset(0, -radius);
-
-            ShadowPainter.ambientColors[0] = painter.endAlpha;
-            ShadowPainter.ambientColors[1] = painter.midAlpha;
-            ShadowPainter.ambientColors[2] = painter.startAlpha;
-            final Shader shader = new LinearGradient(shadow.left,
-                    shadow.top, shadow.left,
-                    shadow.bottom, ShadowPainter.ambientColors,
-                    ShadowPainter.stopOffsets, Shader.TileMode.CLAMP);
-            painter.cornerPaint.setShader(shader);
-            canvas.save();
-            canvas.concat(shadowMatrix);
-            canvas.drawRect(shadow, painter.cornerPaint);
-            canvas.restore();
+            painter.drawEdgeShadow(canvas, shadowMatrix, shadow, radius);
         }
     }
 
     public static abstract class ShadowDrawer {
         public static final Matrix tempMatrix = new Matrix();
-        public abstract void draw(Matrix matrix, ShadowPainter painter, int radius, Canvas canvas);
+        public abstract void draw(Matrix matrix, ShadowRenderer painter, int radius, Canvas canvas);
     }
 
     public ShadowArcPath() {

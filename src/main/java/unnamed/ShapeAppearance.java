@@ -10,6 +10,10 @@ import android.view.ContextThemeWrapper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+
 /**
  * Four edge painters, four corner sizes and four corner treatments. The defaults are default
  * edges, zero-sized absolute corners and plain CornerTreatment.

@@ -6,6 +6,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Build;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.ArrayList;
 
 /**
@@ -58,7 +60,7 @@ public class ShapePathProvider {
             edgeTypes = shapeAppearance.rightEdge;
          }
 
-         edgeTypes.apply(this.cornerTreatments[cornerEdgeIndex], 90.0F, interpolation, edgeTypesByIndex.calculate(bounds));
+         edgeTypes.apply(this.cornerTreatments[cornerEdgeIndex], 90.0F, interpolation, edgeTypesByIndex.getCornerSize(bounds));
          // Rotation per index is 90, 180, 270 and 360 degrees.
          float edgeAngle = (float)((cornerEdgeIndex + 1) * 90);
          this.cornerTransforms[cornerEdgeIndex].reset();
@@ -144,7 +146,7 @@ public class ShapePathProvider {
 
          // Each edge starts at its frame's origin heading 270 degrees.
          this.edgeTreatment.reset(0.0F, 0.0F, 270.0F, 0.0F);
-         TwoWayDrawable edgeTypes1;
+         CornerTreatment edgeTypes1;
          switch(cornerEdgeIndex) {
          case 1:
             edgeTypes1 = shapeAppearance.bottomRightCornerTreatment;

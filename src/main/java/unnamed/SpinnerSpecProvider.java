@@ -7,17 +7,17 @@ public class SpinnerSpecProvider extends SpinnerBase {
 
 
     @Override
-    public AnimatorItem[] createDotSpecs() {
+    public AnimatorItem[] createSegments() {
         // Twelve dots are staggered 100 ms apart across one 1200 ms cycle.
         DotSpec[] specs = new DotSpec[12];
         for (int i = 0; i < specs.length; i++) {
             specs[i] = new DotSpec();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                specs[i].delay = i * 100;
+                specs[i].animationDelay = i * 100;
             } else {
                 // Below API 24 the same stagger is shifted back one full cycle, running from -1200
                 // to -100.
-                specs[i].delay = i * 100 - 1200;
+                specs[i].animationDelay = i * 100 - 1200;
             }
         }
         return specs;
@@ -27,8 +27,8 @@ public class SpinnerSpecProvider extends SpinnerBase {
 
         public DotSpec() {
             super();
-            startDelay = 0;
-            initAnimator();
+            alpha = 0;
+            computeColor();
         }
 
         @Override
@@ -37,7 +37,7 @@ public class SpinnerSpecProvider extends SpinnerBase {
             // 1200 ms cycle.
             float[] fractions = new float[]{0.0f, 0.39f, 0.40f, 1.0f};
             SegmentAnimatorBuilder builder = new SegmentAnimatorBuilder(this);
-            builder.setKeyframes(fractions, interpolator,
+            builder.addValues(fractions, ALPHA,
                     new Integer[]{0, 0, 255, 0}); //alpha
             builder.duration = 1200L;
             builder.setFractions(fractions);

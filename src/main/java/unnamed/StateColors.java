@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.core.graphics.ColorUtils;
+
 public class StateColors {
    public static final boolean IS_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
    public static final int[] PRESSED_STATE = new int[]{16842919};
@@ -28,7 +30,7 @@ public class StateColors {
       }
 
       if (IS_LOLLIPOP) {
-         color = ColorMath.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+         color = ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
       }
 
       return color;

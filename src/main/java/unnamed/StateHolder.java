@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class StateHolder {
     public NetworkDetails owner = null;
+    public IpDetails lastResult;
     public boolean running;
     public ConfigStrings config = null;
     public final List<StateListener> listeners = new ArrayList<>();

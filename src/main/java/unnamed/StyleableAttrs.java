@@ -17,4 +17,5 @@ public final class StyleableAttrs {
    public static final int[] TOGGLE_ATTRS = new int[]{16842994, 16843062, 2130968621, 2130969257, 2130969409, 2130969431, 2130969646};
    public static final int[] BUTTON_ATTRS = new int[]{16843247, 16843248, 16843249, 16843627, 16843628, 2130968904, 2130969488, 2130969489, 2130969497, 2130969498};
    public static final int[] BUTTON_ALT_ATTRS = new int[]{16843247, 16843248, 16843249, 16843627, 16843628, 2130968904, 2130969488, 2130969489, 2130969497, 2130969498};
+   public static final int[] customAttribute = com.selvirel.whatismyipaddress.R.styleable.CustomAttribute;
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public class SyncCache<T> extends ObjectPool {
+import androidx.core.util.Pools;
+
+public class SyncCache<T> extends Pools.SimplePool {
     public final Object lock=new Object();
     public SyncCache(int i) {
-        super(i, 1);
+        super(i);
     }
     @Override
     public T acquire() {

@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +30,7 @@ public final class TaskRunnable implements Runnable{
     public final Object extra;
     public final int type;
 
-    public TaskRunnable(EmojiCompatInitializer.H target, androidx.emoji2.text.H.S payload, ThreadPoolExecutor extra) {
+    public TaskRunnable(Context target, EmojiCompat.MetadataRepoLoaderCallback payload, ThreadPoolExecutor extra) {
         this.target = target;
         this.payload = payload;
         this.extra = extra;
@@ -55,22 +58,19 @@ public final class TaskRunnable implements Runnable{
     public final void run() {
         switch (type) {
             case 0: {
-                EmojiCompatInitializer.H owner = ((EmojiCompatInitializer.H) target);
-                androidx.emoji2.text.H.S loaderCallback = ((androidx.emoji2.text.H.S) payload);
+                Context owner = ((Context) target);
+                EmojiCompat.MetadataRepoLoaderCallback loaderCallback = ((EmojiCompat.MetadataRepoLoaderCallback) payload);
                 ThreadPoolExecutor executor = ((ThreadPoolExecutor) extra);
                 try {
-                    final androidx.emoji2.text.H.V result = androidx.emoji2.text.a.do__2(owner.do__2);
+                    final FontRequestEmojiCompatConfig result = DefaultEmojiCompatConfig.create(owner);
                     if (result == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
                     // The metadata is loaded on the given executor.
-                    androidx.emoji2.text.Z.H loader = (androidx.emoji2.text.Z.H) result.do__2;
-                    synchronized (loader.new_) {
-                        loader.case_ = executor;
-                    }
-                    result.do__2.do__2(new androidx.emoji2.text.V(owner, loaderCallback, executor));
+                    result.setLoadingExecutor(executor);
+                    new androidx.emoji2.text.V(loaderCallback, executor).load(result);
                 } catch (Throwable t) {
-                    loaderCallback.do__2(t);
+                    loaderCallback.onFailed(t);
                     executor.shutdown();
                 }
                 break;

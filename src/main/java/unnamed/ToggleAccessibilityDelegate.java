@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.selvirel.whatismyipaddress.R;
 
-public class ToggleAccessibilityDelegate extends AccessibilityDelegateAdapter {
+public class ToggleAccessibilityDelegate extends AccessibilityDelegateCompat {
   public final com.google.android.material.datepicker.a yearToggle;
 
 
@@ -14,9 +17,9 @@ public class ToggleAccessibilityDelegate extends AccessibilityDelegateAdapter {
 
   @Override
   public void onInitializeAccessibilityNodeInfo(
-      View host, NodeInfoAdapter info) {
+      View host, AccessibilityNodeInfoCompat info) {
     // Default node info is filled first; the hint is then added on top.
-    originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+    super.onInitializeAccessibilityNodeInfo(host, info);
     String toggleDescription;
     // Recomputed on every initialization, so the hint follows class_'s current visibility: visible
     // offers year selection, otherwise day selection.

@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 /**
  * DynamicLayout --> ChangeWatcher
  */
@@ -16,7 +18,7 @@ public final class WatchedEditableFactory extends Editable.Factory {
     public Editable newEditable(CharSequence source) {
         // The local copy keeps the check and the use on the same value.
         Class<?> changeWatcherClass = WatchedEditableFactory.changeWatcherClass;
-        return changeWatcherClass != null ? new WatchedEditable(changeWatcherClass, source) : super.newEditable(source);
+        return changeWatcherClass != null ? SpannableBuilder.create(changeWatcherClass, source) : super.newEditable(source);
     }
 
     @SuppressLint("PrivateApi")

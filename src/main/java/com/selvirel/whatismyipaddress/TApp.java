@@ -18,7 +18,7 @@ public class TApp extends BaseApplication {
         // Marks the listed devices as test devices before the SDK is initialized, after the base
         // application setup has run.
         MobileAds.setRequestConfiguration(
-                new RequestConfiguration.Builder().setTestDeviceIds(TestDeviceIds.TEST_DEVICE_IDS).build());
+                new RequestConfiguration.Builder().setTestDeviceIds(TestDeviceIds.testDeviceIds).build());
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, AdInitListener.INSTANCE);

@@ -73,6 +73,7 @@ public class WakeOnLan5 extends BaseActivity {
      */
     public class WakeOnLanTask extends AsyncTask<Void, Void, Void> {
 
+        public final WakeOnLan5 outer = WakeOnLan5.this;
         public String ipAddress;
 
         public WakeOnLanTask(String ipAddress) {

@@ -67,6 +67,7 @@ public class Whois extends BaseActivity {
      */
     public class WhoisTask extends AsyncTask<Void, Void, Void> {
 
+        public final Whois outer = Whois.this;
         public String queryDomain;
 
         public WhoisTask(String queryDomain) {

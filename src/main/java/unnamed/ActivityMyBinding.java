@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.AdView;
+import com.selvirel.whatismyipaddress.R;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/** Binds layout activity_my; it has no binding expressions. */
+public class ActivityMyBinding extends WebBinding {
+    /** Slots in the bindings array: 0 is the root, then toolbar, web view and ad view. */
+    public static final SparseIntArray viewIndexById = new SparseIntArray();
+    static {
+        viewIndexById.put(R.id.toolbar, 1);
+        viewIndexById.put(R.id.webView, 2);
+        viewIndexById.put(R.id.adView, 3);
+    }
+
+    public ActivityMyBinding(aa component, View root) {
+        this(component, root, ViewDataBinding.case_(component, root, 4, viewIndexById));
+    }
+
+    private ActivityMyBinding(aa component, View root, Object[] bindings) {
+        super(component, root, 0, (Toolbar) bindings[1], (AdvancedWebView) bindings[2], (AdView) bindings[3]);
+        root.setTag(null);
+        goto_();
+    }
+
+    @Override
+    public void do__2() {
+    }
+
+    @Override
+    public boolean for_() {
+        return false;
+    }
+}

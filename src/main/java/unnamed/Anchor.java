@@ -1,0 +1,148 @@
+package unnamed;
+
+/**
+ * A widget placed by {@link LayoutEngine}: a box with four edges and a baseline, each an
+ * {@link AnchorTarget} that can be connected to another widget's edge. The fields are the ones the
+ * solver reads; behaviours are 1 fixed, 2 wrap content, 3 match constraint.
+ */
+public class Anchor {
+    public final AnchorTarget leftTarget = new AnchorTarget(this);
+    public final AnchorTarget topTarget = new AnchorTarget(this);
+    public final AnchorTarget rightTarget = new AnchorTarget(this);
+    public final AnchorTarget bottomTarget = new AnchorTarget(this);
+    public final AnchorTarget baselineTarget = new AnchorTarget(this);
+    public Anchor parent;
+
+    public int widthValue;
+    /** The top edge (y) and the height, under the names the baseline pass writes them. */
+    public int baselineTop;
+    public int baselineHeight;
+    public boolean hasBaseline;
+    public int baselineDistance;
+
+    public int visibility;
+    public int horizontalBehaviorValue = 1;
+    public int verticalBehaviorValue = 1;
+    /** Match-constraint modes: 0 spread, 1 wrap, 2 percent. */
+    public int horizontalMode;
+    public int verticalMode;
+    public int minWidth;
+    public int maxWidth;
+    public int minHeight;
+    public int maxHeight;
+    public float dimensionRatio;
+    public float horizontalBias = 0.5f;
+    public float verticalBias = 0.5f;
+    public boolean measureRequested = true;
+    /** Placed by a virtual layout (flow), which sizes it itself. */
+    public boolean isSolved;
+
+    public boolean horizontalResolved;
+    /** The vertical counterpart of horizontalResolved. */
+    public boolean baselineResolved;
+    public boolean horizontalVisited;
+    public boolean verticalVisited;
+
+    public Anchor(int width, int height) {
+        widthValue = width;
+        baselineHeight = height;
+    }
+
+    public int width() {
+        return visibility == 8 ? 0 : widthValue;
+    }
+
+    public int height() {
+        return visibility == 8 ? 0 : baselineHeight;
+    }
+
+    public int horizontalBehavior() {
+        return horizontalBehaviorValue;
+    }
+
+    public int verticalBehavior() {
+        return verticalBehaviorValue;
+    }
+
+    public boolean needsMeasure() {
+        return measureRequested && visibility != 8;
+    }
+
+    public boolean isHorizontalFixed() {
+        return horizontalResolved || (leftTarget.resolved && rightTarget.resolved);
+    }
+
+    public boolean isVerticalFixed() {
+        return baselineResolved || (topTarget.resolved && bottomTarget.resolved);
+    }
+
+    /** True when fewer than two edges of the axis (0 horizontal, 1 vertical) are connected. */
+    public boolean isRatioPossible(int orientation) {
+        int connected = orientation == 0
+                ? count(leftTarget) + count(rightTarget)
+                : count(topTarget) + count(bottomTarget) + count(baselineTarget);
+        return connected < 2;
+    }
+
+    /** True when both targets of the axis are resolved and leave at least `size` between them. */
+    public boolean matchesSize(int orientation, int size) {
+        AnchorTarget start = orientation == 0 ? leftTarget : topTarget;
+        AnchorTarget end = orientation == 0 ? rightTarget : bottomTarget;
+        if (start.connectedTarget == null || !start.connectedTarget.resolved
+                || end.connectedTarget == null || !end.connectedTarget.resolved) {
+            return false;
+        }
+        return (end.connectedTarget.getPosition() - end.getMargin())
+                - (start.connectedTarget.getPosition() + start.getMargin()) >= size;
+    }
+
+    /** In a chain: an edge's target points straight back at it. */
+    public boolean isHorizontalRatioUsed() {
+        return backLinked(leftTarget) || backLinked(rightTarget);
+    }
+
+    public boolean isVerticalRatioUsed() {
+        return backLinked(topTarget) || backLinked(bottomTarget);
+    }
+
+    public void setHorizontalBounds(int left, int right) {
+        widthValue = right - left;
+        leftTarget.setOffset(left);
+        rightTarget.setOffset(right);
+        horizontalResolved = true;
+    }
+
+    public void setVerticalBounds(int top, int bottom) {
+        baselineTop = top;
+        baselineHeight = bottom - top;
+        topTarget.setOffset(top);
+        bottomTarget.setOffset(bottom);
+        if (hasBaseline) {
+            baselineTarget.setOffset(top + baselineDistance);
+        }
+        baselineResolved = true;
+    }
+
+    public AnchorTarget getAnchor(AnchorTarget.Type type) {
+        switch (type) {
+            case LEFT:
+                return leftTarget;
+            case TOP:
+                return topTarget;
+            case RIGHT:
+                return rightTarget;
+            case BOTTOM:
+                return bottomTarget;
+            default:
+                return baselineTarget;
+        }
+    }
+
+    private static int count(AnchorTarget target) {
+        return target.connectedTarget != null ? 1 : 0;
+    }
+
+    private static boolean backLinked(AnchorTarget target) {
+        return target.connectedTarget != null && target.connectedTarget.connectedTarget == target;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration handed to StateHolder's listeners; nothing reads it yet. */
+public class ConfigStrings {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Defaults {
+    /** The wake-on-LAN (discard) UDP port. */
+    public static final int PORT = 9;
+}

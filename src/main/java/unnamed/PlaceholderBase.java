@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An empty base for placeholder objects. */
+public class PlaceholderBase {
+}

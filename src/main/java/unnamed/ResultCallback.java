@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a result value. */
+public interface ResultCallback {
+    void onValue(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StyleableIds {
+    /** appcompat's theme attributes. */
+    public static final int[] themeAttrs = androidx.appcompat.R.styleable.AppCompatTheme;
+}

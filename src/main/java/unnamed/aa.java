@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data-binding component as the mapper names it; the same concept as BindingComponent.
+ */
+public interface aa extends BindingComponent {
+}

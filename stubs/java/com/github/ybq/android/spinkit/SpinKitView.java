@@ -1,0 +1,25 @@
+// Stands in for SpinKit's SpinKitView (com.github.ybq:Android-SpinKit, not served): a ProgressBar
+// whose indeterminate animation is the project's twelve fading dots (unnamed.SpinnerSpecProvider).
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import com.selvirel.whatismyipaddress.R;
+
+import unnamed.SpinnerSpecProvider;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinKitView);
+        SpinnerSpecProvider drawable = new SpinnerSpecProvider();
+        drawable.setColor(a.getColor(R.styleable.SpinKitView_SpinKit_Color, Color.WHITE));
+        a.recycle();
+        setIndeterminateDrawable(drawable);
+    }
+}
