@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -95,12 +96,15 @@ public class DrawingPiecesTest {
         spinner.setBounds(0, 0, 120, 120);
         AnimatorItem first = spinner.getSegment(0);
         AnimatorItem last = spinner.getSegment(11);
+        // Frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
         spinner.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(spinner.isRunning());
         assertEquals(0, first.alpha);
-        // At 40% of the 1200 ms cycle the first dot lights up, then fades out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(420));
+        // The clock starts at the first frame. At 40% of the 1200 ms cycle the first dot lights up,
+        // then fades out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         int lit = first.alpha;
         assertTrue(lit > 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

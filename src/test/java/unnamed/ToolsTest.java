@@ -141,15 +141,17 @@ public class ToolsTest {
     }
 
     @Test
-    public void buttonBroadcastCancelsItsNotification() {
+    public void buttonBroadcastCancelsItsNotification() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Notification n = new Notification.Builder(context, "c").setSmallIcon(R.drawable.ic_info).build();
         manager.notify(7, n);
         manager.notify(8, n);
-        context.sendBroadcast(new Intent(context, ButtonReceiver.class).putExtra("notificationId", 7));
-        idle();
-        System.out.println("DBG " + shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers() + " " + context.getPackageManager().queryBroadcastReceivers(new Intent(context, ButtonReceiver.class), 0));
+        // Robolectric registers no manifest receivers here, so deliver as Android would: the
+        // manifest's receiver for the intent gets it.
+        Intent button = new Intent(context, ButtonReceiver.class).putExtra("notificationId", 7);
+        String name = context.getPackageManager().queryBroadcastReceivers(button, 0).get(0).activityInfo.name;
+        ((android.content.BroadcastReceiver) Class.forName(name).newInstance()).onReceive(context, button);
         assertNull(shadowOf(manager).getNotification(7));
         assertTrue(shadowOf(manager).getNotification(8) != null);
     }
