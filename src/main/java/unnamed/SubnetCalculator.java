@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Scans the /24 an address is in: every address 1-254 is tried, and each reachable one is
+ * Scans the /24 an address is in: every address 1-254 is pinged, and each one that replies is
  * reported with its hostname and the MAC the neighbour table holds for it.
  */
 public class SubnetCalculator {
@@ -18,8 +18,6 @@ public class SubnetCalculator {
     public interface Callback {
         void onSubnetResult(DeviceInfo deviceInfo);
     }
-
-    public static final int TIMEOUT = 500;
 
     public final Callback callback;
 
@@ -57,12 +55,12 @@ public class SubnetCalculator {
 
     static DeviceInfo probe(String host) throws IOException {
         InetAddress address = InetAddress.getByName(host);
-        long start = System.nanoTime();
-        if (!address.isReachable(TIMEOUT)) {
+        PingResult ping = NetworkUtils.pingSafe(address, new Options(1));
+        if (!ping.success) {
             return null;
         }
         DeviceInfo device = new DeviceInfo(address);
-        device.time = (System.nanoTime() - start) / 1000000f;
+        device.time = ping.time;
         return device;
     }
 }

@@ -111,7 +111,7 @@ public class DrawingPiecesTest {
         assertTrue(first.alpha < lit && first.alpha > 0);
         assertEquals(0, last.alpha);
 
-        // The first dot sits at the top centre, the unlit last one just left of it.
+        // The lit first dot sits at the top centre; the middle stays empty.
         Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         spinner.draw(new Canvas(bitmap));
         assertNotEquals(0, Color.alpha(bitmap.getPixel(60, 8)));

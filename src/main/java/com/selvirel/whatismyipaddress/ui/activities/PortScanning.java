@@ -65,7 +65,8 @@ public class PortScanning extends BaseActivity {
         ArrayList<ResultItem> rows = new ArrayList<>();
         try {
             InetAddress address = InetAddress.getByName(host);
-            for (int port = Integer.parseInt(from); port <= Integer.parseInt(to); port++) {
+            int first = Integer.parseInt(from), last = Integer.parseInt(to);
+            for (int port = first; port <= last; port++) {
                 try (Socket socket = new Socket()) {
                     socket.connect(new InetSocketAddress(address, port), TIMEOUT);
                     rows.add(new ResultItem("Port " + port, "open"));

@@ -67,6 +67,7 @@ public class Subnet extends BaseActivity {
                 String line = oui.nextLine();
                 vendors.put(line.substring(0, 8), line.substring(9));
             }
+            oui.close();
             ArrayList<ResultItem> rows = new ArrayList<>();
             for (int i = 0; i < ips.size(); i++) {
                 String mac = macs.get(i), vendor = vendors.get(mac.toUpperCase().substring(0, Math.min(8, mac.length())));

@@ -123,22 +123,14 @@ public class NetToolsTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
-        long t0=System.currentTimeMillis();
-        new unnamed.SubnetCalculator(d -> {}).scan("127.0.0.1");
-        System.out.println("T scan "+(System.currentTimeMillis()-t0));
-        t0=System.currentTimeMillis();
         Subnet a = Robolectric.setupActivity(Subnet.class);
-        System.out.println("T setup "+(System.currentTimeMillis()-t0));
         waitFor(() -> a.listView.getAdapter() != null);
-        System.out.println("T listed "+(System.currentTimeMillis()-t0)+" ips="+a.ips.size());
         int i = a.ips.indexOf("127.0.0.1");
         assertEquals("127.0.0.1\n" + MAC + "\nRaspberry Pi Foundation", rows(a.listView).get(i));
 
-        System.out.println("T rows "+(System.currentTimeMillis()-t0));
         a.listView.performItemClick(null, i, i);
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        System.out.println("T clicked "+(System.currentTimeMillis()-t0));
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(MAC, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
