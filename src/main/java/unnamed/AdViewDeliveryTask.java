@@ -13,12 +13,10 @@ import com.google.android.gms.ads.AdView;
  */
 public class AdViewDeliveryTask implements Runnable {
     public final ViewTypeToken token;
-    public final int containerId;
     public final AdView adView;
 
     public AdViewDeliveryTask(ViewTypeToken token, int containerId, AdView adView) {
         this.token = token;
-        this.containerId = containerId;
         this.adView = adView;
     }
 

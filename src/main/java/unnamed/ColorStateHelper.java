@@ -110,7 +110,7 @@ public class ColorStateHelper {
       // The array is recycled even if the check throws.
       final TypedArray typedArray = context.obtainStyledAttributes(StyleableIds.themeAttrs);
       try {
-         if (!typedArray.hasValue(117)) {
+         if (!typedArray.hasValue(androidx.appcompat.R.styleable.AppCompatTheme_windowActionBar)) {
             view.getClass().toString();
          }
       } finally {
