@@ -3,19 +3,18 @@ package com.selvirel.whatismyipaddress.ui.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.selvirel.whatismyipaddress.R;
 
 import java.util.Locale;
 
+import unnamed.BaseActivity;
 import unnamed.TestEngine;
 
 /**
  * The speed test: an init page that loads the shipped configuration and picks a server, a
  * server-select page, the test page and a fail page, cross-faded into each other.
  */
-public class SpeedTest extends AppCompatActivity {
+public class SpeedTest extends BaseActivity {
     /** The engine of the current flow; each init makes a new one. */
     public static TestEngine engine;
     /** Set while the server-select page shows: coming back to the screen then starts over. */
@@ -29,6 +28,7 @@ public class SpeedTest extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_test);
+        loadAdvert();
         startTest(this);
     }
 
