@@ -154,15 +154,15 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
         @SuppressLint("NewApi")
         @Override
         public Void doInBackground(Void... urls) {
-            // Failures are only logged. errorMessage stays empty, so onPostExecute falls back on
-            // whatever rows labels already holds.
+            // Failures are logged and clear the rows, so onPostExecute shows no data found rather
+            // than the rows of an earlier lookup.
             try {
                 OkHttpClient client = new OkHttpClient();
                 String IP_JSON_SERVICE = "http://ip-api.com/";
                 // Encoding keeps the host or address as one path segment. The fields list limits
                 // the reply to the keys parseResponse reads.
                 Request request = new Request.Builder()
-                        .url(IP_JSON_SERVICE + "json/" + URLEncoder.encode(queryIp, "UTF-8") + "?fields=status,message,country,countryCode,region,regionName,city,zip,lat,lon,timezone,isp,org,as,asname,mobile,proxy,hosting,query")
+                        .url(IP_JSON_SERVICE + "json/" + URLEncoder.encode(queryIp, "UTF-8") + "?fields=status,message,continent,country,countryCode,region,regionName,city,district,zip,lat,lon,timezone,currency,isp,org,as,asname,mobile,proxy,hosting,query")
                         .method("GET", null)
                         .build();
 
@@ -173,6 +173,8 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
                 parseResponse(IpLookupFragment.this, ipResponse);
             } catch (Exception e) {
                 e.printStackTrace();
+                labels.clear();
+                values.clear();
             }
             return null;
         }

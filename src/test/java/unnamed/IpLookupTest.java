@@ -99,8 +99,9 @@ public class IpLookupTest {
         home.getView().findViewById(R.id.search).performClick();
         assertEquals(View.VISIBLE, home.progressView.getVisibility());
         waitFor(() -> home.progressView.getVisibility() != View.VISIBLE);
-        assertEquals("[Country=Australia, Country Code=AU, Region=QLD, Region Name=Queensland, City=South Brisbane, "
-                + "ZIP Code=4101, Latitude=-27.4766, Longitude=153.0166, Time Zone=Australia/Brisbane, ISP=Cloudflare, Inc, "
+        assertEquals("[Continent=Oceania, Country=Australia, Country Code=AU, Region=QLD, Region Name=Queensland, "
+                + "City=South Brisbane, District=, ZIP Code=4101, Latitude=-27.4766, Longitude=153.0166, "
+                + "Time Zone=Australia/Brisbane, Currency=AUD, ISP=Cloudflare, Inc, "
                 + "Organisation=APNIC and Cloudflare DNS Resolver project, AS=AS13335 Cloudflare, Inc., AS Name=CLOUDFLARENET, "
                 + "Cellular/Wifi=Wifi, Is Hosting=YES, Is Proxy=NO, Public IP=1.1.1.1]", rows(home).toString());
         assertEquals(View.VISIBLE, home.mapContainer.getVisibility());
@@ -188,6 +189,14 @@ public class IpLookupTest {
             IpLookupFragment home = start();
             assertEquals("NO DATA FOUND", toast());
             assertEquals(View.GONE, home.mapContainer.getVisibility());
+
+            // After an answered lookup, one with no answer is neither shown nor kept as found.
+            System.clearProperty("stub.data");
+            lookup(home, R.id.search, "1.1.1.1");
+            System.setProperty("stub.data", "/nonexistent");
+            lookup(home, R.id.search, "8.8.8.8");
+            assertEquals(View.GONE, home.mapContainer.getVisibility());
+            assertEquals("1.1.1.1", home.getContext().getSharedPreferences("IP Tools", Context.MODE_PRIVATE).getString("ip", null));
         } finally {
             System.clearProperty("stub.data");
         }
