@@ -140,7 +140,8 @@ public class Whois extends BaseActivity {
     /**
      * Builds the key/value rows from the response: error message fields first, then record fields
      * in the fixed order below. Invalid JSON throws in the constructor before the lists are
-     * replaced, so earlier results stay; a failure later leaves only the rows added so far.
+     * replaced, so the lists WhoisClickListener emptied for the lookup stay empty; a failure later
+     * leaves only the rows added so far.
      */
     public static void parseResponse(Whois mainActivity, String response) {
 

@@ -39,7 +39,7 @@ public class WhoisToolsTest {
         ((EditText) activity.findViewById(R.id.ip)).setText(input);
         activity.findViewById(button).performClick();
         ListView list = activity.findViewById(R.id.listView);
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || !activity.findViewById(button).isEnabled()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -79,6 +79,22 @@ public class WhoisToolsTest {
     public void whoisOfUnknownDomainListsErrorFields() throws Exception {
         List<String> rows = lookup(start(Whois.class), R.id.whois, "unknown.example");
         assertEquals(List.of("ERRORCODE=WHOIS_01", "MSG=No WHOIS record found for domain name unknown.example"), rows);
+    }
+
+    @Test
+    public void whoisWithNoAnswerShowsNoDataFound() throws Exception {
+        // The service closes the connection without an answer when it has no data.
+        Whois whois = start(Whois.class);
+        System.setProperty("stub.data", "/nonexistent");
+        try {
+            assertEquals(List.of("No Data Found="), lookup(whois, R.id.whois, "example.com"));
+            System.clearProperty("stub.data");
+            assertTrue(lookup(whois, R.id.whois, "example.com").contains("Domain Name=example.com"));
+            System.setProperty("stub.data", "/nonexistent");
+            assertEquals(List.of("No Data Found="), lookup(whois, R.id.whois, "example.com"));
+        } finally {
+            System.clearProperty("stub.data");
+        }
     }
 
     @Test
