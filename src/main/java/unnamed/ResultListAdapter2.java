@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ResultListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<IpEntry> items;
@@ -134,6 +135,7 @@ public class ResultListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (note.subtitle.isEmpty()) {
                     noteHolder.subtitleView.setVisibility(View.GONE);
                 } else {
+                    noteHolder.subtitleView.setVisibility(View.VISIBLE);
                     noteHolder.subtitleView.setText(note.subtitle);
                 }
                 break;
@@ -171,12 +173,13 @@ public class ResultListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (marketItem.subtitle.isEmpty()) {
                     marketHolder.descriptionView.setVisibility(View.GONE);
                 } else {
+                    marketHolder.descriptionView.setVisibility(View.VISIBLE);
                     marketHolder.descriptionView.setText(marketItem.subtitle);
                 }
                 break;
             default:
                 SimpleTextViewHolder textHolder = (SimpleTextViewHolder) holder;
-                textHolder.textView.setText((CharSequence) items.get(position));
+                textHolder.textView.setText(items.get(position).title);
         }
     }
 
@@ -296,7 +299,7 @@ public class ResultListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 try {
-                    InputStream ims = context.getAssets().open(("raw/ic_" + country.subtitle + ".png").toLowerCase());
+                    InputStream ims = context.getAssets().open(("raw/ic_" + country.subtitle + ".png").toLowerCase(Locale.ROOT));
                     Drawable d = Drawable.createFromStream(ims, null);
                     holder.flagView.setImageDrawable(d);
                     ims.close();

@@ -92,7 +92,8 @@ public class ToolsTest {
         ResultListAdapter2 adapter = new ResultListAdapter2(Arrays.asList(new IpEntry("plain", null),
                 new SimpleItem("s", R.drawable.ic_ping), new NextItem("n"), new HeaderViewItem("h"),
                 new HeaderItem("h2", "d"), new NoteRowItem("r", ""), new NoteSimpleItem("ns", "x"), ip, na,
-                new CountryItem("Country", "zz"), market, new StringPairHolder("Gateway", "127.0.0.1")), host);
+                new CountryItem("Country", "zz"), market, new StringPairHolder("Gateway", "127.0.0.1"),
+                new NoteRowItem("r2", "sub")), host);
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
@@ -103,6 +104,10 @@ public class ToolsTest {
         }
         assertEquals("plain", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(8).findViewById(R.id.web).getVisibility());
+        // The holder of the row without a subtitle, reused for a row with one, shows it.
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(5);
+        adapter.onBindViewHolder(reused, 12);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_description).getVisibility());
         list.getChildAt(10).performClick();
         assertEquals(Uri.parse(market.link), shadowOf(host).getNextStartedActivity().getData());
 
