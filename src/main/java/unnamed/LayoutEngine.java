@@ -103,7 +103,7 @@ public class LayoutEngine {
                 || (parent.isVerticalFixed())
                 || verticalBehavior == 2
                 || (verticalBehavior == 3 && parent.verticalMode == 0 && (parent.dimensionRatio == 0.0f) && parent.isRatioPossible(1))
-                || (horizontalBehavior == 3 && parent.verticalMode == 1 && parent.matchesSize(1, parent.height())))) {
+                || (verticalBehavior == 3 && parent.verticalMode == 1 && parent.matchesSize(1, parent.height())))) {
             fixedChildHeight = false;
         } else {
             fixedChildHeight = true;
@@ -182,7 +182,7 @@ public class LayoutEngine {
                         int topYPosition = owner.height() + topPosition;
                         owner.setVerticalBounds(topPosition, topYPosition);
                         layoutAxisY(nextLevel, owner, context);
-                    } else if (topAnchor == ownerBottom && ownerBottom.connectedTarget == null) {
+                    } else if (topAnchor == ownerBottom && ownerTop.connectedTarget == null) {
                         // Its bottom hangs above this top edge: 40 - margin 8 = 32, so with height
                         // 20 the bounds are 12..32.
                         int offsetPosition = topPos - ownerBottom.getMargin();
@@ -190,7 +190,8 @@ public class LayoutEngine {
                         layoutAxisY(nextLevel, owner, context);
                     } else if (topAnchor == ownerTop) {
                         AnchorTarget ownerBottomConnected = ownerBottom.connectedTarget;
-                        if (ownerBottomConnected != null && ownerBottomConnected.resolved) {
+                        if (ownerBottomConnected != null && ownerBottomConnected.resolved
+                                && !owner.isVerticalRatioUsed()) {
                             positionChildY(nextLevel, context, owner);
                         }
                     }
@@ -328,7 +329,7 @@ public class LayoutEngine {
         // Rounds half up only when the space is positive. For example, 0..200 with width 100 and
         // bias 0.3 gives padding (int)30.5 = 30, so the bounds are 30..130.
         int padding = (int) (extraSpace > 0 ? horizontalBias * extraSpace + 0.5f : horizontalBias * extraSpace);
-        int left3 = padding + left;
+        int left3 = left > right ? left - padding : padding + left;
         int right3 = left > right ? left3 - width : left3 + width;
         anchor.setHorizontalBounds(left3, right3);
         layoutAxisX(level + 1, anchor, context, horizontalFillMode);
