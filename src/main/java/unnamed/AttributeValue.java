@@ -72,6 +72,7 @@ public class AttributeValue {
     public AttributeValue(AttributeValue source, Object value) {
         this.name = source.name;
         this.type = source.type;
+        this.prefixed = source.prefixed;
         setValue(value);
     }
 
@@ -213,7 +214,7 @@ public class AttributeValue {
 
             } catch (NoSuchMethodException e) {
                 // no setter with this name
-                e.getMessage();
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {

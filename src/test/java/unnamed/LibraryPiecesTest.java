@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
@@ -72,6 +73,13 @@ public class LibraryPiecesTest {
         Anchor label = new Anchor(0, 0);
         label.leftTarget.connect(title.rightTarget, 8);
         label.baselineTarget.connect(title.baselineTarget, 0);
+        // Hangs by its bottom above the title's top.
+        Anchor above = widget(100, 10);
+        above.bottomTarget.connect(title.topTarget, 8);
+        // Left edge on the root's right, right edge on its left: a reversed span.
+        Anchor reversed = widget(100, 50);
+        reversed.leftTarget.connect(root.rightTarget, 0);
+        reversed.rightTarget.connect(root.leftTarget, 0);
         LayoutMeasure.LayoutContext measurer = (w, cache) -> {
             cache.measuredWidth = 80;
             cache.measuredHeight = 30;
@@ -88,11 +96,34 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList(188, 238), Arrays.asList(centred.topTarget.getPosition(), centred.bottomTarget.getPosition()));
         // Baseline 50 less the label's baseline distance 20.
         assertEquals(Arrays.asList(118, 30, 198, 60), bounds(label));
+        // 20 - 8 = 12 at the bottom, less the height 10.
+        assertEquals(Arrays.asList(2, 12), Arrays.asList(above.topTarget.getPosition(), above.bottomTarget.getPosition()));
+        // Centred in the span 400..0: half of the 300 left over back from 400.
+        assertEquals(Arrays.asList(250, 150), Arrays.asList(reversed.leftTarget.getPosition(), reversed.rightTarget.getPosition()));
+
+        // A height matched between resolved edges is fixed, whatever the width does.
+        Anchor matched = new Anchor(100, 50);
+        matched.verticalBehaviorValue = 3;
+        matched.verticalMode = 1;
+        matched.topTarget.connect(root.topTarget, 0);
+        matched.bottomTarget.connect(root.bottomTarget, 0);
+        assertTrue(LayoutEngine.needsReflow(matched));
     }
 
     private static List<Integer> bounds(Anchor a) {
         return Arrays.asList(a.leftTarget.getPosition(), a.topTarget.getPosition(),
                 a.rightTarget.getPosition(), a.bottomTarget.getPosition());
+    }
+
+    @Test
+    public void copiedAttributeKeepsItsSetterName() {
+        TextView view = new TextView(context);
+        // Type 5 is a string; the name is the setter itself, so no "set" is put before it.
+        AttributeValue copy = new AttributeValue(new AttributeValue("setText", 5, "old", true), "new");
+        HashMap<String, AttributeValue> attributes = new HashMap<>();
+        attributes.put("setText", copy);
+        AttributeValue.applyAttributes(view, attributes);
+        assertEquals("new", view.getText().toString());
     }
 
     @Test
