@@ -18,7 +18,7 @@ public interface ByteOutput extends Sink {
 
     ByteOutput writeInt(int value);
 
-    ByteOutput writeLong(int value);
+    ByteOutput writeLong(long value);
 
     ByteOutput writeString(String string);
 

@@ -11,7 +11,7 @@ public class DateZoneKey {
    public final TimeZone timeZone;
 
    public DateZoneKey(Long timeInMillis, TimeZone timeZone) {
-      this.timeMillis = null;
-      this.timeZone = null;
+      this.timeMillis = timeInMillis;
+      this.timeZone = timeZone;
    }
 }

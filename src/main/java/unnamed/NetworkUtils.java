@@ -113,9 +113,12 @@ public class NetworkUtils {
         // after sending.
         for (int i = 0; i < repeats; i++) {
             DatagramSocket socket = new DatagramSocket();
-            socket.setSoTimeout(1000 * 10);
-            socket.send(packet);
-            socket.close();
+            try {
+                socket.setSoTimeout(1000 * 10);
+                socket.send(packet);
+            } finally {
+                socket.close();
+            }
         }
 
     }
@@ -185,6 +188,8 @@ public class NetworkUtils {
                         buffer.append(line);
                         buffer.append("\n");
                     }
+                    buff.close();
+                    proc.destroy();
                     String result = buffer.toString();
                     boolean hasPacketLoss = result.contains("0% packet loss");
                     String error = "unknown host";

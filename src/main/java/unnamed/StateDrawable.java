@@ -35,8 +35,7 @@ public class StateDrawable extends ContainerDrawable {
             final StateListState stateListState
     ) {
         this.mutated = false;
-
-
+        this.setConstantState(stateListState);
     }
 
     public StateDrawable(final StateListState stateListState, final Resources resources) {
