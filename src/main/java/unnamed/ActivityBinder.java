@@ -14,6 +14,6 @@ public class ActivityBinder {
     public static ViewDataBinding setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return new DataBinderMapperImpl().if__2(null, content.getChildAt(0), layoutId);
+        return new DataBinderMapperImpl().getDataBinder(null, content.getChildAt(0), layoutId);
     }
 }

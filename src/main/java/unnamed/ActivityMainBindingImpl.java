@@ -14,21 +14,21 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
-    public ActivityMainBindingImpl(aa component, View root) {
-        this(component, root, ViewDataBinding.case_(component, root, 5, MainBinding.viewIndexById));
+    public ActivityMainBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, MainBinding.viewIndexById));
     }
 
-    private ActivityMainBindingImpl(aa component, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (AdView) bindings[4], (TabLayout) bindings[3], (Toolbar) bindings[2]);
         root.setTag(null);
     }
 
     @Override
-    public void do__2() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean for_() {
+    public boolean hasPendingBindings() {
         return false;
     }
 }

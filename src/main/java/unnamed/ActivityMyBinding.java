@@ -21,22 +21,22 @@ public class ActivityMyBinding extends WebBinding {
         viewIndexById.put(R.id.adView, 3);
     }
 
-    public ActivityMyBinding(aa component, View root) {
-        this(component, root, ViewDataBinding.case_(component, root, 4, viewIndexById));
+    public ActivityMyBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, viewIndexById));
     }
 
-    private ActivityMyBinding(aa component, View root, Object[] bindings) {
+    private ActivityMyBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (Toolbar) bindings[1], (AdvancedWebView) bindings[2], (AdView) bindings[3]);
         root.setTag(null);
-        goto_();
+        requestRebind();
     }
 
     @Override
-    public void do__2() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean for_() {
+    public boolean hasPendingBindings() {
         return false;
     }
 }

@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public class FragmentTabHolder2Binding extends ViewDataBinding {
 
-    public FragmentTabHolder2Binding(aa component, View root) {
+    public FragmentTabHolder2Binding(DataBindingComponent component, View root) {
         super(component, root, 0);
     }
 
     @Override
-    public void do__2() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean for_() {
+    public boolean hasPendingBindings() {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public class MainBinding extends ActivityMainBinding {
 
     public MainBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         // 5 is the length of the bindings array, which covers slots 0 to 4 used below.
-        this(bindingComponent, root, ViewDataBinding.case_(bindingComponent, root, 5, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIndexById));
     }
 
     private MainBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,18 +45,18 @@ public class MainBinding extends ActivityMainBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         ((CoordinatorLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // A single dirty bit is left set before goto_() is called.
+        // A single dirty bit is left set before requestRebind() is called.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        goto_();
+        requestRebind();
     }
 
     /**
      * Nothing is bound here; only the dirty flags are cleared.
      */
     @Override
-    public void do__2() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
@@ -68,10 +68,10 @@ public class MainBinding extends ActivityMainBinding {
      * @return True if the binding is invalidated, false otherwise.
      */
     @Override
-    public boolean for_() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any set bit counts, including the initial 0x1 left by the constructor, until do__2()
-            // clears it.
+            // Any set bit counts, including the initial 0x1 left by the constructor, until
+            // executeBindings() clears it.
             if (dirtyFlags != 0) {
                 return true;
             }

@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public class MainLayoutBinding extends ViewDataBinding {
 
-    public MainLayoutBinding(aa component, View root) {
+    public MainLayoutBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
     }
 
     @Override
-    public void do__2() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean for_() {
+    public boolean hasPendingBindings() {
         return false;
     }
 }

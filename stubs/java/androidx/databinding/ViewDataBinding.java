@@ -1,5 +1,5 @@
 // Stand-in for the data binding runtime's ViewDataBinding (androidx.databinding is not served
-// here), with the members the app's bindings call, under the names they call them.
+// here), with the members the app's bindings call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -18,7 +18,7 @@ public abstract class ViewDataBinding {
      * "binding_N" go to the number after the last '_'; other views to the slot their id has in
      * viewIdToIndex. The first view found for a slot keeps it.
      */
-    public static Object[] case_(Object bindingComponent, View root, int numBindings, SparseIntArray viewIdToIndex) {
+    public static Object[] mapBindings(Object bindingComponent, View root, int numBindings, SparseIntArray viewIdToIndex) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewIdToIndex);
         return bindings;
@@ -39,17 +39,17 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** executeBindings. */
-    public abstract void do__2();
+    /** Applies the binding expressions to the views. */
+    public abstract void executeBindings();
 
-    /** hasPendingBindings. */
-    public abstract boolean for_();
+    /** Whether any binding expression is still to be applied. */
+    public abstract boolean hasPendingBindings();
 
-    /** requestRebind: the pending bindings run on the root's next turn of the main looper. */
-    public void goto_() {
+    /** The pending bindings run on the root's next turn of the main looper. */
+    public void requestRebind() {
         root.post(() -> {
-            if (for_()) {
-                do__2();
+            if (hasPendingBindings()) {
+                executeBindings();
             }
         });
     }

@@ -13,14 +13,14 @@ import unnamed.ActivityMyBinding;
 import unnamed.FragmentTabHolder2Binding;
 import unnamed.MainBinding;
 import unnamed.MainLayoutBinding;
-import unnamed.aa;
-import unnamed.z9;
+import unnamed.DataBindingComponent;
+import unnamed.DataBinderMapper;
 
 /**
  * Picks a binding class for an inflated layout by its resource id and checks that the root view's
  * tag matches that layout.
  */
-public class DataBinderMapperImpl extends z9 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each layout resource id to a local index from 1 to 5. An unknown id reads back as 0,
@@ -37,14 +37,14 @@ public class DataBinderMapperImpl extends z9 {
   }
 
   @Override
-  public List<z9> do__2() {
-    ArrayList<z9> result = new ArrayList<z9>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding if__2(aa mainComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mainComponent, View view, int layoutId) {
     // A layout not in the table gives 0 and falls through to return null, with no tag check.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends z9 {
   }
 
   @Override
-  public ViewDataBinding for_(aa mainComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mainComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;

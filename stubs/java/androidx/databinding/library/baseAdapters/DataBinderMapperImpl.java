@@ -6,17 +6,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.aa;
-import unnamed.z9;
+import unnamed.DataBindingComponent;
+import unnamed.DataBinderMapper;
 
-public class DataBinderMapperImpl extends z9 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding if__2(aa component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding for_(aa component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The data-binding component as the mapper names it; the same concept as BindingComponent.
  */
-public interface aa extends BindingComponent {
+public interface DataBindingComponent extends BindingComponent {
 }
