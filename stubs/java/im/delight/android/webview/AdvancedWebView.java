@@ -1,5 +1,5 @@
 // Stand-in for AdvancedWebView of the im.delight Android-AdvancedWebView library, which no
-// repository here serves: a WebView with the members the app calls, under the names it calls them.
+// repository here serves: a WebView with the members the app calls.
 package im.delight.android.webview;
 
 import android.app.Activity;
@@ -17,17 +17,17 @@ import java.lang.ref.WeakReference;
 
 public class AdvancedWebView extends WebView {
     /** The host's listener; no callbacks are used. */
-    public interface a {
+    public interface Listener {
     }
 
     /** Request code of the file chooser. */
-    public int this_;
+    public int filePickerRequestCode;
     /** Pending single-file and multi-file upload callbacks. */
-    public ValueCallback<Uri> try_;
-    public ValueCallback<Uri[]> case_;
+    public ValueCallback<Uri> singleFileUploadCallback;
+    public ValueCallback<Uri[]> multiFileUploadCallback;
     /** Host activity, which starts the file chooser. */
-    public WeakReference<Activity> if__2;
-    public a for_;
+    public WeakReference<Activity> activity;
+    public Listener listener;
 
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,9 +36,9 @@ public class AdvancedWebView extends WebView {
         setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                case_ = callback;
+                multiFileUploadCallback = callback;
                 Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-                if__2.get().startActivityForResult(pick, this_);
+                activity.get().startActivityForResult(pick, filePickerRequestCode);
                 return true;
             }
         });

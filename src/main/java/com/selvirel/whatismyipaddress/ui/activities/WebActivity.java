@@ -22,7 +22,7 @@ import unnamed.WebBinding;
  * Shows a URL in a web view with a toolbar subtitle and a banner ad; the URL and title arrive as
  * extras written by createIntent.
  */
-public class WebActivity extends AppBaseActivity implements AdvancedWebView.a {
+public class WebActivity extends AppBaseActivity implements AdvancedWebView.Listener {
     public WebBinding binding;
     public String subtitle = "";
     @Override
@@ -32,27 +32,27 @@ public class WebActivity extends AppBaseActivity implements AdvancedWebView.a {
         AdvancedWebView webView = binding.webView;
         // Only results for the request code set in onCreate belong to the web view's file chooser;
         // all others are left alone.
-        if (requestCode != webView.this_) {
+        if (requestCode != webView.filePickerRequestCode) {
             return;
         }
         if (resultCode == RESULT_OK) {
             if (intent == null) {
                 return;
             }
-            // try_ takes a single Uri and is answered first; case_ takes an array and is only used
-            // when try_ is not pending.
-            if (webView.try_ != null) {
-                webView.try_.onReceiveValue(intent.getData());
-                webView.try_ = null;
+            // singleFileUploadCallback takes a single Uri and is answered first;
+            // multiFileUploadCallback takes an array and is only used when the first is not pending.
+            if (webView.singleFileUploadCallback != null) {
+                webView.singleFileUploadCallback.onReceiveValue(intent.getData());
+                webView.singleFileUploadCallback = null;
                 return;
             }
-            if (webView.case_ == null) {
+            if (webView.multiFileUploadCallback == null) {
                 return;
             }
             Uri[] uris = null;
             try {
                 // A single data string wins over clip data. If neither is present, or reading them
-                // throws, case_ receives a null array.
+                // throws, multiFileUploadCallback receives a null array.
                 if (intent.getDataString() != null) {
                     uris = new Uri[]{Uri.parse(intent.getDataString())};
                 } else if (intent.getClipData() != null) {
@@ -64,20 +64,20 @@ public class WebActivity extends AppBaseActivity implements AdvancedWebView.a {
                 }
             } catch (Exception ignored) {
             }
-            webView.case_.onReceiveValue(uris);
+            webView.multiFileUploadCallback.onReceiveValue(uris);
         } else {
             // A cancelled or failed chooser still answers the pending callback, with null.
-            if (webView.try_ != null) {
-                webView.try_.onReceiveValue(null);
-                webView.try_ = null;
+            if (webView.singleFileUploadCallback != null) {
+                webView.singleFileUploadCallback.onReceiveValue(null);
+                webView.singleFileUploadCallback = null;
                 return;
             }
-            if (webView.case_ == null) {
+            if (webView.multiFileUploadCallback == null) {
                 return;
             }
-            webView.case_.onReceiveValue(null);
+            webView.multiFileUploadCallback.onReceiveValue(null);
         }
-        webView.case_ = null;
+        webView.multiFileUploadCallback = null;
     }
 
     @Override
@@ -100,17 +100,15 @@ public class WebActivity extends AppBaseActivity implements AdvancedWebView.a {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         Bundle extras = getIntent().getExtras();
         String url = "";
-        String subtitle2 = "";
         if (extras != null) {
             // These keys must match the ones written in createIntent.
             url = extras.getString("android.support.customtabs.otherurls.URL");
-            subtitle2 = extras.getString("androidx.browser.browseractions.TITLE");
+            subtitle = extras.getString("androidx.browser.browseractions.TITLE");
         }
-        subtitle = subtitle2;
-        binding.webView.if__2 = new WeakReference<>(this);
-        binding.webView.for_ = this;
+        binding.webView.activity = new WeakReference<>(this);
+        binding.webView.listener = this;
         // Request code checked in onActivityResult; both values must stay equal.
-        binding.webView.this_ = 51426;
+        binding.webView.filePickerRequestCode = 51426;
         binding.webView.setMixedContentAllowed(false);
         binding.webView.loadUrl(url);
         binding.adView.loadAd(new AdRequest.Builder().build());
@@ -166,11 +164,11 @@ public class WebActivity extends AppBaseActivity implements AdvancedWebView.a {
         return false;
     }
 
-    public static Intent createIntent(Context context, String url, String subtitle2) {
+    public static Intent createIntent(Context context, String url, String subtitle) {
         Intent intent = new Intent(context, WebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("android.support.customtabs.otherurls.URL", url);
-        bundle.putString("androidx.browser.browseractions.TITLE", subtitle2);
+        bundle.putString("androidx.browser.browseractions.TITLE", subtitle);
         intent.putExtras(bundle);
         return intent;
     }
