@@ -10,25 +10,25 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class B {
-    public final Context for_;
-    public final Range new_;
+    public final Context context;
+    public final Range range;
 
     public B(Context context, Calendar firstMonth) {
-        for_ = context;
-        new_ = new Range(new MonthRef(firstMonth));
+        this.context = context;
+        range = new Range(new MonthRef(firstMonth));
     }
 
     /** The month on page position. */
-    public MonthRef const_(int position) {
-        return new_.if__2.goto_(position);
+    public MonthRef getPageMonth(int position) {
+        return range.start.monthsLater(position);
     }
 
-    /** The range of months shown; if__2 is the first. */
+    /** The range of months shown; start is the first. */
     public static class Range {
-        public final MonthRef if__2;
+        public final MonthRef start;
 
         public Range(MonthRef start) {
-            if__2 = start;
+            this.start = start;
         }
     }
 
@@ -43,14 +43,14 @@ public class B {
         }
 
         /** The month `months` later. */
-        public MonthRef goto_(int months) {
+        public MonthRef monthsLater(int months) {
             Calendar later = (Calendar) firstDay.clone();
             later.add(Calendar.MONTH, months);
             return new MonthRef(later);
         }
 
         /** The long name, e.g. "March 2024". */
-        public String try_(Context context) {
+        public String getLongName(Context context) {
             Locale locale = context.getResources().getConfiguration().locale;
             SimpleDateFormat format = new SimpleDateFormat("LLLL yyyy", locale);
             format.setTimeZone(firstDay.getTimeZone());

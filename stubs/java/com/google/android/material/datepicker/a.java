@@ -12,11 +12,11 @@ public class a extends Fragment {
     /** The month list. */
     public RecyclerView recyclerView;
     /** The day grid; visible while days (not years) are shown. */
-    public View class_;
+    public View dayFrame;
     /** The month shown. */
-    public B.MonthRef case_;
+    public B.MonthRef currentMonth;
 
-    public LinearLayoutManager else_() {
+    public LinearLayoutManager getLayoutManager() {
         return (LinearLayoutManager) recyclerView.getLayoutManager();
     }
 }

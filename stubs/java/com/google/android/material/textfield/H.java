@@ -5,5 +5,5 @@ package com.google.android.material.textfield;
 import com.google.android.material.internal.CheckableImageButton;
 
 public class H {
-    public CheckableImageButton for_;
+    public CheckableImageButton endIconView;
 }
