@@ -12,7 +12,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.selvirel.whatismyipaddress.ui.activities.SpeedTest$TestThread;
+import com.selvirel.whatismyipaddress.ui.activities.PageTransitionThread;
 
 import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -38,7 +38,7 @@ public final class TaskRunnable implements Runnable{
         type = 0;
     }
 
-    public TaskRunnable(SpeedTest$TestThread target, ViewGroup payload, ViewGroup extra) {
+    public TaskRunnable(PageTransitionThread target, ViewGroup payload, ViewGroup extra) {
         this.target = target;
         this.payload = payload;
         this.extra = extra;
@@ -68,7 +68,7 @@ public final class TaskRunnable implements Runnable{
                     }
                     // The metadata is loaded on the given executor.
                     result.setLoadingExecutor(executor);
-                    new androidx.emoji2.text.V(loaderCallback, executor).load(result);
+                    new androidx.emoji2.text.BackgroundLoaderCallback(loaderCallback, executor).load(result);
                 } catch (Throwable t) {
                     loaderCallback.onFailed(t);
                     executor.shutdown();
@@ -76,11 +76,11 @@ public final class TaskRunnable implements Runnable{
                 break;
             }
             case 1: {
-                SpeedTest$TestThread owner = ((SpeedTest$TestThread) target);
+                PageTransitionThread owner = ((PageTransitionThread) target);
                 ViewGroup viewResult1 = (ViewGroup) payload;
                 ViewGroup viewResult2 = (ViewGroup) extra;
                 // The first view is hidden and the second is shown. Null views are skipped, and
-                // testRunning is cleared either way.
+                // transitionRunning is cleared either way.
                 if (viewResult1 != null) {
                     viewResult1.setAlpha(0);
                     viewResult1.setVisibility(View.INVISIBLE);
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Runnable{
                 if (viewResult2 != null) {
                     viewResult2.setAlpha(1);
                 }
-                owner.this$0.testRunning = false;
+                owner.activity.transitionRunning = false;
                 break;
             }
             case 2: {

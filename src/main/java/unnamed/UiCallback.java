@@ -170,7 +170,7 @@ public final class UiCallback implements Runnable {
                 ArrayList result = (ArrayList) second;
                 ResultListAdapter adapter =
                         new ResultListAdapter(result, task.outer, "Ping"
-                                , task.outer.unusedIds);
+                                , task.outer.rowColors);
                 task.outer.listView.setAdapter(adapter);
                 task.outer.listView.setOnItemClickListener(new ItemClickListener(task));
             }

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The library pieces of part 2: layout solver, transitions, WorkManager, futures, text, date picker, focus. */
+/** The library pieces: layout solver, transitions, WorkManager, futures, text, date picker, focus. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.selvirel.whatismyipaddress.R;
+
 import unnamed.StyleableAttributes;
 
 /**
@@ -33,15 +35,15 @@ public class GaugeView extends View {
 
         super(context, attrs);
 
-        // The indices are positions in StyleableAttributes.ATTRS. The defaults are a 10px stroke,
-        // start at 135°, sweep 270° and max 1000. Recycle only after all reads.
+        // The defaults are a 10px stroke, start at 135°, sweep 270° and max 1000. Recycle only after
+        // all reads.
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.ATTRS, 0, 0);
-        setStrokeWidth(attributes.getDimension(5, 10));
-        setBackgroundColor(attributes.getColor(1, Color.LTGRAY));
-        setFillColor(attributes.getColor(2, Color.WHITE));
-        setStartAngle(attributes.getInt(4, 135));
-        setAngles(attributes.getInt(0, 270));
-        setMaxValue(attributes.getInt(3, 1000));
+        setStrokeWidth(attributes.getDimension(R.styleable.GaugeView_gauge_strokeWidth, 10));
+        setBackgroundColor(attributes.getColor(R.styleable.GaugeView_gauge_backgroundColor, Color.LTGRAY));
+        setFillColor(attributes.getColor(R.styleable.GaugeView_gauge_fillColor, Color.WHITE));
+        setStartAngle(attributes.getInt(R.styleable.GaugeView_gauge_startAngle, 135));
+        setAngles(attributes.getInt(R.styleable.GaugeView_gauge_angles, 270));
+        setMaxValue(attributes.getInt(R.styleable.GaugeView_gauge_maxValue, 1000));
         attributes.recycle();
 
     }
@@ -81,19 +83,19 @@ public class GaugeView extends View {
 
         // The arc fits a square on the shorter side, inset by the stroke on both ends so the
         // stroke is not clipped. For example, a 300x200 view with stroke 10 gives a 180x180 square
-        // and largerPart 90.
+        // and radius 90.
         int smallerOne = (getWidth() < getHeight()) ? getWidth() : getHeight();
         float rectWidth = (smallerOne - strokeWidth * 2);
         float rectHeight = (smallerOne - strokeWidth * 2);
-        float largerPart = (float) ((rectWidth < rectHeight) ? (float) (rectWidth / 2.0) : (float) (rectHeight / 2.0));
+        float radius = (rectWidth < rectHeight) ? (float) (rectWidth / 2.0) : (float) (rectHeight / 2.0);
         //рисуем фоновую дугу
         if (arcBounds == null) {
             arcBounds = new RectF();
         }
         // This centres the square. For 300x200 with stroke 10, left = 280/2 - 90 + 10 = 60 and top
         // = 180/2 - 90 + 10 = 10, so the bounds are (60, 10, 240, 190).
-        arcBounds.set((getWidth() - strokeWidth * 2) / 2 - largerPart + strokeWidth, (getHeight() - strokeWidth * 2) / 2 - largerPart + strokeWidth,
-                (getWidth() - strokeWidth * 2) / 2 - largerPart + strokeWidth + rectWidth, (getHeight() - strokeWidth * 2) / 2 - largerPart + strokeWidth + rectHeight);
+        arcBounds.set((getWidth() - strokeWidth * 2) / 2 - radius + strokeWidth, (getHeight() - strokeWidth * 2) / 2 - radius + strokeWidth,
+                (getWidth() - strokeWidth * 2) / 2 - radius + strokeWidth + rectWidth, (getHeight() - strokeWidth * 2) / 2 - radius + strokeWidth + rectHeight);
 
         // The Paint and RectF are created once and reused, so onDraw does not allocate on every
         // frame.
@@ -131,8 +133,8 @@ public class GaugeView extends View {
         invalidate();
     }
 
-    public void setFillColor(int filColor) {
-        this.fillColor = filColor;
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
         invalidate();
     }
 

@@ -1,10 +1,10 @@
 package com.selvirel.whatismyipaddress.ui.activities;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvirel.whatismyipaddress.R;
 
@@ -32,9 +32,8 @@ public class ClipboardCopyListener implements View.OnClickListener {
             // Reads the static DNSLookup.resultValues at click time, so itemIndex must still be
             // within that list.
             ClipData clip = ClipData.newPlainText("IP Tools", DNSLookup.resultValues.get(itemIndex));
-            Activity activity = owner.host;
             clipboard.setPrimaryClip(clip);
-            ToastFactory.createToast(owner.host, activity.getString(R.string.copied_to_clipboard).toUpperCase(), ResourceUtils.getDrawable(owner.host, R.drawable.ic_info), ResourceUtils.getColor(owner.host, R.color.colorPrimaryDark), ResourceUtils.getColor(owner.host, R.color.white), 0, true, true).show();
+            ToastFactory.createToast(owner.host, owner.host.getString(R.string.copied_to_clipboard).toUpperCase(), ResourceUtils.getDrawable(owner.host, R.drawable.ic_info), ResourceUtils.getColor(owner.host, R.color.colorPrimaryDark), ResourceUtils.getColor(owner.host, R.color.white), Toast.LENGTH_SHORT, true, true).show();
         }
     }
 }

@@ -26,7 +26,7 @@ public class PingErrorHandler implements PingConfig.ResolveListener {
     public void onError(Exception e) {
         final ArrayList<ResultItem> results = new ArrayList<>();
         results.add(new ResultItem(e.toString(),""));
-        activity.pingTimes.add(activity.getResources().getColor(R.color.error));
+        activity.rowColors.add(activity.getResources().getColor(R.color.error));
 
         // View changes go through runOnUiThread so they run on the UI thread whichever thread
         // reports the error.
@@ -34,7 +34,7 @@ public class PingErrorHandler implements PingConfig.ResolveListener {
             @Override
             public void run() {
                 activity.pingButton.setEnabled(true);
-                ResultListAdapter adapter = new ResultListAdapter(results,activity,"Ping",activity.pingTimes);
+                ResultListAdapter adapter = new ResultListAdapter(results,activity,"Ping",activity.rowColors);
                 activity.resultList.setAdapter(adapter);
                 activity.spinner.setVisibility(View.GONE);
             }

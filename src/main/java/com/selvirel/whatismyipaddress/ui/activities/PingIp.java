@@ -34,7 +34,7 @@ public class PingIp extends BaseActivity {
     public NonScrollListView resultList;
     public SpinKitView spinner;
     /** Row colours, one per row. */
-    public ArrayList<Integer> pingTimes;
+    public ArrayList<Integer> rowColors;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class PingIp extends BaseActivity {
         pingButton.setOnClickListener(v -> {
             String host = WhoisClickListener.checkedInput(this, ipInput);
             if (host != null) {
-                pingTimes = new ArrayList<>();
+                rowColors = new ArrayList<>();
                 pingButton.setEnabled(false);
                 spinner.setVisibility(View.VISIBLE);
                 PingConfig config = new PingConfig(host, new PingErrorHandler(this));
@@ -73,10 +73,10 @@ public class PingIp extends BaseActivity {
             String host = result.address.getHostAddress();
             rows.add(new ResultItem(result.success ? "Reply from " + host + ": time=" + result.time + " ms"
                     : host + ": " + result.error, ""));
-            pingTimes.add(getResources().getColor(result.success ? R.color.colorPrimaryDark : R.color.error));
+            rowColors.add(getResources().getColor(result.success ? R.color.colorPrimaryDark : R.color.error));
         }
         runOnUiThread(() -> {
-            resultList.setAdapter(new ResultListAdapter(rows, this, "Ping", pingTimes));
+            resultList.setAdapter(new ResultListAdapter(rows, this, "Ping", rowColors));
             pingButton.setEnabled(true);
             spinner.setVisibility(View.GONE);
         });

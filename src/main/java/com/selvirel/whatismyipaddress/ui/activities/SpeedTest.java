@@ -20,7 +20,7 @@ public class SpeedTest extends BaseActivity {
     /** Set while the server-select page shows: coming back to the screen then starts over. */
     public boolean needsRestart;
     /** A page transition is running. */
-    public volatile boolean testRunning;
+    public volatile boolean transitionRunning;
     /** The id of the page shown, -1 before the first. */
     public volatile int currentPage = -1;
 
@@ -51,7 +51,7 @@ public class SpeedTest extends BaseActivity {
 
     /** Cross-fades from the page shown to the page with that id, after any running transition. */
     public void switchPage(int pageId, int durationMs) {
-        new SpeedTest$TestThread(this, pageId, durationMs).start();
+        new PageTransitionThread(this, pageId, durationMs).start();
     }
 
     /** Starts the flow from the init page. */

@@ -49,7 +49,7 @@ public class SpeedTestLoader extends Thread {
         } catch (Exception e) {
             SpeedTest.engine = null;
             speedTest.switchPage(R.id.page_fail, 300);
-            speedTest.runOnUiThread(new UiCallback(this, (Throwable) e));
+            speedTest.runOnUiThread(new UiCallback(this, e));
             return;
         }
         engine.selectServer(new Task());

@@ -28,7 +28,7 @@ public class Subnet extends BaseActivity {
     /** Index-aligned: one entry per device found. */
     public ArrayList<String> macs = new ArrayList<>(), ips = new ArrayList<>();
     /** Row colours. */
-    public ArrayList<Integer> unusedIds = new ArrayList<>();
+    public ArrayList<Integer> rowColors = new ArrayList<>();
     public View layout;
     public NonScrollListView listView;
 

@@ -16,7 +16,7 @@ public class SubnetResultHandler implements SubnetCalculator.Callback{
     @Override
     public void onSubnetResult(DeviceInfo deviceInfo) {
         // A missing MAC or IP is stored as "NULL". Each call adds one entry to macs, ips and
-        // unusedIds, so the three lists stay index-aligned.
+        // rowColors, so the three lists stay index-aligned.
         if (deviceInfo.macAddress == null) {
             subnet.macs.add("NULL");
         } else {
@@ -31,9 +31,9 @@ public class SubnetResultHandler implements SubnetCalculator.Callback{
         // colorPrimaryDark is used only when both IP and MAC are present, otherwise the error
         // colour.
         if (deviceInfo.ipAddress != null && deviceInfo.macAddress != null) {
-            subnet.unusedIds.add(subnet.getResources().getColor(R.color.colorPrimaryDark));
+            subnet.rowColors.add(subnet.getResources().getColor(R.color.colorPrimaryDark));
         } else {
-            subnet.unusedIds.add(subnet.getResources().getColor(R.color.error));
+            subnet.rowColors.add(subnet.getResources().getColor(R.color.error));
         }
     }
 }

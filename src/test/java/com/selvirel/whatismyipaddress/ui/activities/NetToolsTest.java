@@ -71,21 +71,21 @@ public class NetToolsTest {
 
     @Test
     public void pingListsRepliesAndUnresolvableHostGivesErrorRow() throws Exception {
-        PingIp a = Robolectric.setupActivity(PingIp.class);
-        a.ipInput.setText("127.0.0.1");
-        a.pingButton.performClick();
-        waitFor(a.pingButton::isEnabled);
-        for (String row : rows(a.resultList)) {
+        PingIp activity = Robolectric.setupActivity(PingIp.class);
+        activity.ipInput.setText("127.0.0.1");
+        activity.pingButton.performClick();
+        waitFor(activity.pingButton::isEnabled);
+        for (String row : rows(activity.resultList)) {
             assertTrue(row, row.startsWith("Reply from 127.0.0.1: time="));
         }
-        assertEquals(PingIp.COUNT, rows(a.resultList).size());
-        assertEquals(a.getColor(R.color.colorPrimaryDark), (int) a.pingTimes.get(0));
+        assertEquals(PingIp.COUNT, rows(activity.resultList).size());
+        assertEquals(activity.getColor(R.color.colorPrimaryDark), (int) activity.rowColors.get(0));
 
-        a.ipInput.setText("no-such-host.invalid");
-        a.pingButton.performClick();
-        waitFor(a.pingButton::isEnabled);
-        assertTrue(rows(a.resultList).get(0).startsWith("java.net.UnknownHostException"));
-        assertEquals(Arrays.asList(a.getColor(R.color.error)), a.pingTimes);
+        activity.ipInput.setText("no-such-host.invalid");
+        activity.pingButton.performClick();
+        waitFor(activity.pingButton::isEnabled);
+        assertTrue(rows(activity.resultList).get(0).startsWith("java.net.UnknownHostException"));
+        assertEquals(Arrays.asList(activity.getColor(R.color.error)), activity.rowColors);
     }
 
     @Test
@@ -100,17 +100,17 @@ public class NetToolsTest {
     public void scanFindsOpenPortOnlyAndUnknownHostToasts() throws Exception {
         try (ServerSocket open = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             int port = open.getLocalPort();
-            PortScanning a = Robolectric.setupActivity(PortScanning.class);
-            a.ipInput.setText("127.0.0.1");
-            a.fromInput.setText("" + port);
-            a.toInput.setText("" + (port + 1));
-            a.scanButton.performClick();
-            waitFor(a.scanButton::isEnabled);
-            assertEquals(Arrays.asList("Port " + port), rows(a.resultList));
+            PortScanning activity = Robolectric.setupActivity(PortScanning.class);
+            activity.ipInput.setText("127.0.0.1");
+            activity.fromInput.setText("" + port);
+            activity.toInput.setText("" + (port + 1));
+            activity.scanButton.performClick();
+            waitFor(activity.scanButton::isEnabled);
+            assertEquals(Arrays.asList("Port " + port), rows(activity.resultList));
 
-            a.ipInput.setText("no-such-host.invalid");
-            a.scanButton.performClick();
-            waitFor(a.scanButton::isEnabled);
+            activity.ipInput.setText("no-such-host.invalid");
+            activity.scanButton.performClick();
+            waitFor(activity.scanButton::isEnabled);
             assertNotNull(ShadowToast.getLatestToast());
         }
     }
@@ -123,32 +123,32 @@ public class NetToolsTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
-        Subnet a = Robolectric.setupActivity(Subnet.class);
-        waitFor(() -> a.listView.getAdapter() != null);
-        int i = a.ips.indexOf("127.0.0.1");
-        assertEquals("127.0.0.1\n" + MAC + "\nRaspberry Pi Foundation", rows(a.listView).get(i));
+        Subnet activity = Robolectric.setupActivity(Subnet.class);
+        waitFor(() -> activity.listView.getAdapter() != null);
+        int i = activity.ips.indexOf("127.0.0.1");
+        assertEquals("127.0.0.1\n" + MAC + "\nRaspberry Pi Foundation", rows(activity.listView).get(i));
 
-        a.listView.performItemClick(null, i, i);
+        activity.listView.performItemClick(null, i, i);
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(MAC, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void wakeLogsMissingMacThenSendsMagicPacket() throws Exception {
         arp("127.0.0.9");
-        WakeOnLan5 a = Robolectric.setupActivity(WakeOnLan5.class);
-        a.ipInput.setText("127.0.0.10");
-        a.wakeButton.performClick();
-        waitFor(a.wakeButton::isEnabled);
+        WakeOnLan5 activity = Robolectric.setupActivity(WakeOnLan5.class);
+        activity.ipInput.setText("127.0.0.10");
+        activity.wakeButton.performClick();
+        waitFor(activity.wakeButton::isEnabled);
         assertEquals(Arrays.asList("IP address: 127.0.0.10",
                 "Could not fromIPAddress MAC address, cannot send WOL packet without it."), WakeOnLan5.logMessages);
 
         try (DatagramSocket listener = new DatagramSocket(9, InetAddress.getByName("127.0.0.9"))) {
             listener.setSoTimeout(10000);
-            a.ipInput.setText("127.0.0.9");
-            a.wakeButton.performClick();
+            activity.ipInput.setText("127.0.0.9");
+            activity.wakeButton.performClick();
             DatagramPacket packet = new DatagramPacket(new byte[200], 200);
             listener.receive(packet);
             byte[] expected = new byte[102];
@@ -157,7 +157,7 @@ public class NetToolsTest {
                 expected[i] = (byte) Integer.parseInt(MAC.split(":")[i % 6], 16);
             }
             assertArrayEquals(expected, Arrays.copyOf(packet.getData(), packet.getLength()));
-            waitFor(a.wakeButton::isEnabled);
+            waitFor(activity.wakeButton::isEnabled);
             assertTrue(WakeOnLan5.logMessages.contains("WOL Packet sent"));
         }
     }

@@ -1,15 +1,15 @@
 // Stands in for the callback that emoji2's package-private EmojiCompatInitializer.BackgroundDefaultLoader
-// hands to the default config's loader ("V" in a shrunk build). In emoji2's package so that it
-// can reach the config's package-private loader.
+// hands to the default config's loader. In emoji2's package so that it can reach the config's
+// package-private loader.
 package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class V extends EmojiCompat.MetadataRepoLoaderCallback {
+public class BackgroundLoaderCallback extends EmojiCompat.MetadataRepoLoaderCallback {
     private final EmojiCompat.MetadataRepoLoaderCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public V(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
+    public BackgroundLoaderCallback(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

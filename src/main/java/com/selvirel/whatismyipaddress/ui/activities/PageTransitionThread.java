@@ -6,16 +6,15 @@ import unnamed.TaskRunnable;
 import unnamed.UiCallback;
 
 /**
- * The page transition of SpeedTest.switchPage, under the binary name TaskRunnable uses for it: waits
- * for a running transition, shows the new page transparent, fades it in over the old one and then
- * hides the old one.
+ * The page transition of SpeedTest.switchPage: waits for a running transition, shows the new page
+ * transparent, fades it in over the old one and then hides the old one.
  */
-public class SpeedTest$TestThread extends Thread {
-    public final SpeedTest this$0;
+public class PageTransitionThread extends Thread {
+    public final SpeedTest activity;
     public final int pageId, durationMs;
 
-    public SpeedTest$TestThread(SpeedTest speedTest, int pageId, int durationMs) {
-        this.this$0 = speedTest;
+    public PageTransitionThread(SpeedTest speedTest, int pageId, int durationMs) {
+        this.activity = speedTest;
         this.pageId = pageId;
         this.durationMs = durationMs;
         setDaemon(true);
@@ -23,14 +22,14 @@ public class SpeedTest$TestThread extends Thread {
 
     @Override
     public void run() {
-        SpeedTest speedTest = this$0;
+        SpeedTest speedTest = activity;
         try {
-            synchronized (SpeedTest$TestThread.class) {
-                while (speedTest.testRunning) sleep(10);
-                speedTest.testRunning = true;
+            synchronized (PageTransitionThread.class) {
+                while (speedTest.transitionRunning) sleep(10);
+                speedTest.transitionRunning = true;
             }
             if (speedTest.currentPage == pageId) {
-                speedTest.testRunning = false;
+                speedTest.transitionRunning = false;
                 return;
             }
             final ViewGroup oldPage = speedTest.currentPage == -1 ? null : speedTest.findViewById(speedTest.currentPage);
@@ -38,16 +37,16 @@ public class SpeedTest$TestThread extends Thread {
             speedTest.runOnUiThread(new UiCallback(newPage, oldPage));
             long end = System.currentTimeMillis() + durationMs;
             for (long now; (now = System.currentTimeMillis()) < end; sleep(10)) {
-                final float f = (end - now) / (float) durationMs;
+                final float remaining = (end - now) / (float) durationMs;
                 speedTest.runOnUiThread(() -> {
-                    newPage.setAlpha(1 - f);
-                    if (oldPage != null) oldPage.setAlpha(f);
+                    newPage.setAlpha(1 - remaining);
+                    if (oldPage != null) oldPage.setAlpha(remaining);
                 });
             }
             speedTest.currentPage = pageId;
             speedTest.runOnUiThread(new TaskRunnable(this, oldPage, newPage));
         } catch (InterruptedException e) {
-            speedTest.testRunning = false;
+            speedTest.transitionRunning = false;
         }
     }
 }
