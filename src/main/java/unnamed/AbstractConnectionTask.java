@@ -2,35 +2,35 @@ package unnamed;
 
 public abstract class AbstractConnectionTask {
     public boolean closed = false;
-    public String host;
-    public int port;
+    public String server;
+    public int chunkSizeMiB;
     /**
      * Always replaced by the constructor argument.
      */
     public String restartPolicy = "attempt-restart";
-    public int retryCount;
-    public int timeout;
+    public int connectTimeout;
+    public int soTimeout;
     public int bufferSize;
     public int maxCount;
 
-    public long startTime = 0;
+    public long bytesTransferred = 0;
     public long endTime = 0;
 
-    public String address;
-    public ConnectionHandle owner;
+    public String path;
+    public ConnectionHandle handle;
     public Logger callback = null;
     public OverlayController logger;
 
     public abstract void onResult(String output);
 
-    public AbstractConnectionTask(String host, String address, int port, String restartPolicy,
-                                  int retryCount, int timeout, int bufferSize, int maxCount, OverlayController logger) {
-        this.host = host;
-        this.address = address;
-        this.port = port;
+    public AbstractConnectionTask(String server, String path, int chunkSizeMiB, String restartPolicy,
+                                  int connectTimeout, int soTimeout, int bufferSize, int maxCount, OverlayController logger) {
+        this.server = server;
+        this.path = path;
+        this.chunkSizeMiB = chunkSizeMiB;
         this.restartPolicy = restartPolicy;
-        this.retryCount = retryCount;
-        this.timeout = timeout;
+        this.connectTimeout = connectTimeout;
+        this.soTimeout = soTimeout;
         this.bufferSize = bufferSize;
         this.maxCount = maxCount;
         this.logger = logger;

@@ -8,9 +8,9 @@ import java.util.Random;
 
 /**
  * The transfer loop of a download or upload stream: until the task is closed it fetches
- * (or posts) chunks of task.port MiB from (to) the server, adding every byte moved to
- * task.startTime. A failed transfer is tried once more unless the restart policy is "fail"; a
- * second failure in a row goes to task.onResult.
+ * (or posts) chunks of task.chunkSizeMiB MiB from (to) the server, adding every byte moved to
+ * task.bytesTransferred. A failed transfer is tried once more unless the restart policy is
+ * "fail"; a second failure in a row goes to task.onResult.
  */
 public class ConnectionThread extends Thread {
     public final AbstractConnectionTask task;
@@ -26,13 +26,13 @@ public class ConnectionThread extends Thread {
         boolean upload = t instanceof TestEngine.UploadStream;
         byte[] buffer = new byte[65536];
         new Random().nextBytes(buffer);
-        long size = t.port * 1048576L;
-        t.owner = new ConnectionHandle(t.host, t.retryCount, t.timeout);
+        long size = t.chunkSizeMiB * 1048576L;
+        t.handle = new ConnectionHandle(t.server, t.connectTimeout, t.soTimeout);
         int failures = 0;
         while (!t.closed) {
             HttpURLConnection connection = null;
             try {
-                connection = t.owner.open(upload ? t.address : t.address + "?ckSize=" + t.port);
+                connection = t.handle.open(upload ? t.path : t.path + "?ckSize=" + t.chunkSizeMiB);
                 if (upload) {
                     connection.setDoOutput(true);
                     connection.setFixedLengthStreamingMode(size);
@@ -40,19 +40,19 @@ public class ConnectionThread extends Thread {
                         for (long sent = 0; sent < size && !t.closed; sent += buffer.length) {
                             int n = (int) Math.min(buffer.length, size - sent);
                             out.write(buffer, 0, n);
-                            t.startTime += n;
+                            t.bytesTransferred += n;
                         }
                     }
                 }
                 try (InputStream in = connection.getInputStream()) {
                     for (int n; !t.closed && (n = in.read(buffer)) != -1; ) {
-                        if (!upload) t.startTime += n;
+                        if (!upload) t.bytesTransferred += n;
                     }
                 }
                 failures = 0;
             } catch (IOException e) {
                 if (t.closed) break;
-                t.logger.log((upload ? "upload " : "download ") + t.host + ": " + e);
+                t.logger.log((upload ? "upload " : "download ") + t.server + ": " + e);
                 if ("fail".equals(t.restartPolicy) || ++failures > 1) {
                     t.onResult(e.toString());
                     return;

@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * The loop of a ping stream: maxRetries pings to one server. Each answer's time goes to waitFor,
- * which returns false to stop early; the end goes to run(). A failed ping is tried once more
- * unless the restart label is "fail"; a second failure in a row goes to onMessage.
+ * The loop of a ping stream: pingCount pings to one server. Each answer's time goes to onPong,
+ * which returns false to stop early; the end goes to onDone(). A failed ping is tried once more
+ * unless the error handling mode is "fail"; a second failure in a row goes to onError.
  */
 public class MonitorThread extends Thread {
     public final RestartingProcess process;
@@ -18,20 +18,20 @@ public class MonitorThread extends Thread {
     @Override
     public void run() {
         RestartingProcess p = process;
-        p.listener = new ProcessContext(p.name, p.initialDelay, p.timeout);
-        int left = p.maxRetries, failures = 0;
+        p.connection = new ProcessContext(p.server, p.connectTimeout, p.soTimeout);
+        int left = p.pingCount, failures = 0;
         while (true) {
             try {
-                long ns = p.listener.ping(p.address);
+                long ns = p.connection.ping(p.path);
                 failures = 0;
-                if (!p.waitFor(ns) || --left <= 0) {
-                    p.run();
+                if (!p.onPong(ns) || --left <= 0) {
+                    p.onDone();
                     return;
                 }
             } catch (IOException e) {
-                p.store.log("ping " + p.name + ": " + e);
-                if ("fail".equals(p.restartLabel) || ++failures > 1) {
-                    p.onMessage(e.toString());
+                p.log.log("ping " + p.server + ": " + e);
+                if ("fail".equals(p.errorHandlingMode) || ++failures > 1) {
+                    p.onError(e.toString());
                     return;
                 }
             }

@@ -1,36 +1,36 @@
 package unnamed;
 
 public abstract class RestartingProcess {
-    public String address;
-    public String name;
+    public String path;
+    public String server;
     public int pollInterval;
     public int retryDelay;
-    public int maxRetries = 10;
-    public String restartLabel = "attempt-restart";
-    public int initialDelay;
-    public int timeout;
+    public int pingCount = 10;
+    public String errorHandlingMode = "attempt-restart";
+    public int connectTimeout;
+    public int soTimeout;
     public Logger logger = null;
-    public ProcessContext listener;
-    public OverlayController store;
+    public ProcessContext connection;
+    public OverlayController log;
 
-    public abstract void onMessage(String str);
+    public abstract void onError(String str);
 
-    public abstract void run();
+    public abstract void onDone();
 
-    public abstract boolean waitFor(long j);
+    public abstract boolean onPong(long ns);
 
-    public RestartingProcess(String name, String address, int maxRetries, String restartLabel, int initialDelay, int timeout, int retryDelay, int pollInterval, OverlayController store) {
-        this.name = name;
-        this.address = address;
-        // At least one retry is allowed: zero or negative maxRetries becomes 1.
-        this.maxRetries = maxRetries < 1 ? 1 : maxRetries;
-        this.restartLabel = restartLabel;
-        this.initialDelay = initialDelay;
-        this.timeout = timeout;
+    public RestartingProcess(String server, String path, int pingCount, String errorHandlingMode, int connectTimeout, int soTimeout, int retryDelay, int pollInterval, OverlayController log) {
+        this.server = server;
+        this.path = path;
+        // At least one ping is sent: zero or negative pingCount becomes 1.
+        this.pingCount = pingCount < 1 ? 1 : pingCount;
+        this.errorHandlingMode = errorHandlingMode;
+        this.connectTimeout = connectTimeout;
+        this.soTimeout = soTimeout;
         this.retryDelay = retryDelay;
         this.pollInterval = pollInterval;
-        this.store = store;
-        // Each instance starts its own MonitorThread during construction, before listener is set
+        this.log = log;
+        // Each instance starts its own MonitorThread during construction, before connection is set
         // and while logger is still null.
         new MonitorThread(this).start();
     }

@@ -55,18 +55,18 @@ public class TestEngine {
             s.ping = -1.0f;
             new RestartingProcess(s.server, s.pingURL, 3, "fail", 2000, 2000, -1, -1, log) {
                 @Override
-                public void onMessage(String str) {
+                public void onError(String str) {
                     s.ping = -1.0f;
                     left.countDown();
                 }
 
                 @Override
-                public void run() {
+                public void onDone() {
                     left.countDown();
                 }
 
                 @Override
-                public boolean waitFor(long ns) {
+                public boolean onPong(long ns) {
                     float ms = ns / 1e6f;
                     if (s.ping == -1.0f || ms < s.ping) s.ping = ms;
                     return true;
@@ -132,18 +132,18 @@ public class TestEngine {
         new RestartingProcess(server.server, server.pingURL, count, config.getString("errorHandlingMode"),
                 config.getInt("connect_timeout"), config.getInt("so_timeout"), -1, -1, log) {
             @Override
-            public void onMessage(String str) {
+            public void onError(String str) {
                 error = str;
                 done.countDown();
             }
 
             @Override
-            public void run() {
+            public void onDone() {
                 done.countDown();
             }
 
             @Override
-            public boolean waitFor(long ns) {
+            public boolean onPong(long ns) {
                 double ms = ns / 1e6;
                 if (pongs == 0 || ms < ping) ping = ms;
                 if (pongs > 0) jitter += (Math.abs(ms - previousPing) - jitter) / pongs;
@@ -183,7 +183,7 @@ public class TestEngine {
                 Thread.sleep(100);
                 if (error != null) throw new IOException(error);
                 long total = 0;
-                for (AbstractConnectionTask s : streams) total += s.startTime;
+                for (AbstractConnectionTask s : streams) total += s.bytesTransferred;
                 long t = System.currentTimeMillis() - start;
                 if (base < 0) {
                     if (t < grace) continue;
