@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * A widget placed by {@link LayoutEngine}: a box with four edges and a baseline, each an
  * {@link AnchorTarget} that can be connected to another widget's edge. The fields are the ones the
@@ -14,9 +16,8 @@ public class Anchor {
     public Anchor parent;
 
     public int widthValue;
-    /** The top edge (y) and the height, under the names the baseline pass writes them. */
-    public int baselineTop;
-    public int baselineHeight;
+    public int y;
+    public int heightValue;
     public boolean hasBaseline;
     public int baselineDistance;
 
@@ -35,25 +36,25 @@ public class Anchor {
     public float verticalBias = 0.5f;
     public boolean measureRequested = true;
     /** Placed by a virtual layout (flow), which sizes it itself. */
-    public boolean isSolved;
+    public boolean inVirtualLayout;
 
     public boolean horizontalResolved;
     /** The vertical counterpart of horizontalResolved. */
-    public boolean baselineResolved;
+    public boolean verticalResolved;
     public boolean horizontalVisited;
     public boolean verticalVisited;
 
     public Anchor(int width, int height) {
         widthValue = width;
-        baselineHeight = height;
+        heightValue = height;
     }
 
     public int width() {
-        return visibility == 8 ? 0 : widthValue;
+        return visibility == View.GONE ? 0 : widthValue;
     }
 
     public int height() {
-        return visibility == 8 ? 0 : baselineHeight;
+        return visibility == View.GONE ? 0 : heightValue;
     }
 
     public int horizontalBehavior() {
@@ -65,7 +66,7 @@ public class Anchor {
     }
 
     public boolean needsMeasure() {
-        return measureRequested && visibility != 8;
+        return measureRequested && visibility != View.GONE;
     }
 
     public boolean isHorizontalFixed() {
@@ -73,11 +74,11 @@ public class Anchor {
     }
 
     public boolean isVerticalFixed() {
-        return baselineResolved || (topTarget.resolved && bottomTarget.resolved);
+        return verticalResolved || (topTarget.resolved && bottomTarget.resolved);
     }
 
     /** True when fewer than two edges of the axis (0 horizontal, 1 vertical) are connected. */
-    public boolean isRatioPossible(int orientation) {
+    public boolean hasDanglingDimension(int orientation) {
         int connected = orientation == 0
                 ? count(leftTarget) + count(rightTarget)
                 : count(topTarget) + count(bottomTarget) + count(baselineTarget);
@@ -97,11 +98,11 @@ public class Anchor {
     }
 
     /** In a chain: an edge's target points straight back at it. */
-    public boolean isHorizontalRatioUsed() {
+    public boolean isInHorizontalChain() {
         return backLinked(leftTarget) || backLinked(rightTarget);
     }
 
-    public boolean isVerticalRatioUsed() {
+    public boolean isInVerticalChain() {
         return backLinked(topTarget) || backLinked(bottomTarget);
     }
 
@@ -113,14 +114,14 @@ public class Anchor {
     }
 
     public void setVerticalBounds(int top, int bottom) {
-        baselineTop = top;
-        baselineHeight = bottom - top;
+        y = top;
+        heightValue = bottom - top;
         topTarget.setOffset(top);
         bottomTarget.setOffset(bottom);
         if (hasBaseline) {
             baselineTarget.setOffset(top + baselineDistance);
         }
-        baselineResolved = true;
+        verticalResolved = true;
     }
 
     public AnchorTarget getAnchor(AnchorTarget.Type type) {

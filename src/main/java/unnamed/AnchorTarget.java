@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.HashSet;
 
 /**
@@ -31,7 +33,7 @@ public class AnchorTarget {
 
     /** A gone widget keeps no margins. */
     public int getMargin() {
-        return owner.visibility == 8 ? 0 : margin;
+        return owner.visibility == View.GONE ? 0 : margin;
     }
 
     public int getPosition() {

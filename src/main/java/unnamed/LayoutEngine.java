@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -33,8 +35,8 @@ public class LayoutEngine {
         int bottom = parent.bottomTarget.connectedTarget.getPosition() - parent.bottomTarget.getMargin();
         if (bottom >= top) {
             int height = parent.height();
-            // At visibility 8 the height is kept as is, and no mode, min or max rule applies.
-            if (parent.visibility != 8) {
+            // A gone widget keeps its height as is, and no mode, min or max rule applies.
+            if (parent.visibility != View.GONE) {
                 int verticalMode = parent.verticalMode;
                 // In mode 2 the height is half the bias times the reference height. The reference
                 // is `anchor` itself if it is a NetworkResponse, else its parent. For example,
@@ -71,49 +73,49 @@ public class LayoutEngine {
      * with mode 0, no ratio and a possible ratio, or mode 1 with a matching size. Returns true
      * when both axes are fixed, or when a positive dimensionRatio has at least one fixed axis.
      */
-    public static boolean needsReflow(Anchor parent) {
-        int horizontalBehavior = parent.horizontalBehavior();
-        int verticalBehavior = parent.verticalBehavior();
+    public static boolean canMeasure(Anchor widget) {
+        int horizontalBehavior = widget.horizontalBehavior();
+        int verticalBehavior = widget.verticalBehavior();
 
         Anchor layoutParent = null;
-        // A non-null parent.parent must be a NetworkResponse, or the cast throws
+        // A non-null widget.parent must be a NetworkResponse, or the cast throws
         // ClassCastException.
-        Anchor grandParent = parent.parent;
-        if (grandParent != null)
-            layoutParent = (NetworkResponse) grandParent;
+        Anchor widgetParent = widget.parent;
+        if (widgetParent != null)
+            layoutParent = (NetworkResponse) widgetParent;
 
         if (layoutParent != null) {layoutParent.horizontalBehavior();}
         if (layoutParent != null) {layoutParent.verticalBehavior();}
 
-        boolean weakElementInParent = false;
-        boolean weakElementInGrandParent;
-        boolean fixedChildHeight;
+        boolean result = false;
+        boolean horizontalFixed;
+        boolean verticalFixed;
 
 
         if (!(horizontalBehavior == 1
-                || (parent.isHorizontalFixed())
+                || (widget.isHorizontalFixed())
                 || horizontalBehavior == 2
-                || (horizontalBehavior == 3 && parent.horizontalMode == 0 && (parent.dimensionRatio == 0.0f) && parent.isRatioPossible(0))
-                || (horizontalBehavior == 3 && parent.horizontalMode == 1 && parent.matchesSize(0, parent.width())))) {
-            weakElementInGrandParent = false;
+                || (horizontalBehavior == 3 && widget.horizontalMode == 0 && (widget.dimensionRatio == 0.0f) && widget.hasDanglingDimension(0))
+                || (horizontalBehavior == 3 && widget.horizontalMode == 1 && widget.matchesSize(0, widget.width())))) {
+            horizontalFixed = false;
         } else {
-            weakElementInGrandParent = true;
+            horizontalFixed = true;
         }
         if (!(verticalBehavior == 1
-                || (parent.isVerticalFixed())
+                || (widget.isVerticalFixed())
                 || verticalBehavior == 2
-                || (verticalBehavior == 3 && parent.verticalMode == 0 && (parent.dimensionRatio == 0.0f) && parent.isRatioPossible(1))
-                || (verticalBehavior == 3 && parent.verticalMode == 1 && parent.matchesSize(1, parent.height())))) {
-            fixedChildHeight = false;
+                || (verticalBehavior == 3 && widget.verticalMode == 0 && (widget.dimensionRatio == 0.0f) && widget.hasDanglingDimension(1))
+                || (verticalBehavior == 3 && widget.verticalMode == 1 && widget.matchesSize(1, widget.height())))) {
+            verticalFixed = false;
         } else {
-            fixedChildHeight = true;
+            verticalFixed = true;
         }
-        if (parent.dimensionRatio > 0.0f && (weakElementInGrandParent || fixedChildHeight)) {
-            weakElementInParent = true;
-        } else if (weakElementInGrandParent && fixedChildHeight) {
-            weakElementInParent = true;
+        if (widget.dimensionRatio > 0.0f && (horizontalFixed || verticalFixed)) {
+            result = true;
+        } else if (horizontalFixed && verticalFixed) {
+            result = true;
         }
-        return weakElementInParent;
+        return result;
     }
 
     /**
@@ -130,7 +132,7 @@ public class LayoutEngine {
 
         // NetworkResponse anchors are never measured here. Every measure call gets a fresh cache
         // and does not use scratchList.
-        if (!(anchor instanceof NetworkResponse) && anchor.needsMeasure() && needsReflow(anchor)) {
+        if (!(anchor instanceof NetworkResponse) && anchor.needsMeasure() && canMeasure(anchor)) {
             NetworkResponse.measure(anchor, context, new LayoutMeasure.LayoutCache(), 0);
         }
 
@@ -149,16 +151,16 @@ public class LayoutEngine {
                 AnchorTarget topAnchor = topIterator.next();
                 Anchor owner = topAnchor.owner;
                 int nextLevel = level + 1;
-                boolean reflow = needsReflow(owner);
-                if (owner.needsMeasure() && reflow) {
+                boolean canMeasure = canMeasure(owner);
+                if (owner.needsMeasure() && canMeasure) {
                     NetworkResponse.measure(owner, context, new LayoutMeasure.LayoutCache(), 0);
                 }
-                // Behavior 3 without reflow is spread between both targets, but only when the
+                // Unmeasurable behavior 3 is spread between both targets, but only when the
                 // opposite side is already resolved.
-                if (owner.verticalBehavior() == 3 && !reflow) {
+                if (owner.verticalBehavior() == 3 && !canMeasure) {
                     if (owner.verticalBehavior() == 3 && owner.maxHeight >= 0 && owner.minHeight >= 0
-                            && ((owner.visibility == 8) || (owner.verticalMode == 0 && owner.dimensionRatio == 0.0f))
-                            && !owner.isVerticalRatioUsed() && !owner.isSolved) {
+                            && ((owner.visibility == View.GONE) || (owner.verticalMode == 0 && owner.dimensionRatio == 0.0f))
+                            && !owner.isInVerticalChain() && !owner.inVirtualLayout) {
                         measureCount = 0;
                         AnchorTarget ownerTop = owner.topTarget;
                         AnchorTarget ownerBottomConnected = owner.bottomTarget.connectedTarget;
@@ -168,7 +170,7 @@ public class LayoutEngine {
                                 && ownerTop.connectedTarget.resolved) {
                             measureCount = 1;
                         }
-                        if (measureCount != 0 && !owner.isVerticalRatioUsed()) {
+                        if (measureCount != 0 && !owner.isInVerticalChain()) {
                             distributeSpace(nextLevel, anchor, context, owner);
                         }
                     }
@@ -191,7 +193,7 @@ public class LayoutEngine {
                     } else if (topAnchor == ownerTop) {
                         AnchorTarget ownerBottomConnected = ownerBottom.connectedTarget;
                         if (ownerBottomConnected != null && ownerBottomConnected.resolved
-                                && !owner.isVerticalRatioUsed()) {
+                                && !owner.isInVerticalChain()) {
                             positionChildY(nextLevel, context, owner);
                         }
                     }
@@ -212,8 +214,8 @@ public class LayoutEngine {
                 AnchorTarget pointer = itr.next();
                 Anchor at = pointer.owner;
                 int nextLevel = level + 1;
-                boolean reflowAt = needsReflow(at);
-                if (at.needsMeasure() && reflowAt) {
+                boolean canMeasure = canMeasure(at);
+                if (at.needsMeasure() && canMeasure) {
                     NetworkResponse.measure(at, context, new LayoutMeasure.LayoutCache(), 0);
                 }
                 // Here the opposite-side check comes before the behavior branch; the rule is the
@@ -229,11 +231,11 @@ public class LayoutEngine {
                     measureCount = 1;
                 }
 
-                if (at.verticalBehavior() == 3 && !reflowAt) {
+                if (at.verticalBehavior() == 3 && !canMeasure) {
                     if (at.verticalBehavior() == 3 && at.maxHeight >= 0 && at.minHeight >= 0
-                            && (at.visibility == 8 || (at.verticalMode == 0 && at.dimensionRatio == 0.0f))
-                            && !at.isVerticalRatioUsed() && !at.isSolved
-                            && measureCount != 0 && !at.isVerticalRatioUsed()) {
+                            && (at.visibility == View.GONE || (at.verticalMode == 0 && at.dimensionRatio == 0.0f))
+                            && !at.isInVerticalChain() && !at.inVirtualLayout
+                            && measureCount != 0 && !at.isInVerticalChain()) {
                         distributeSpace(nextLevel, anchor, context, at);
                     }
                 } else if (!at.needsMeasure()) {
@@ -246,7 +248,7 @@ public class LayoutEngine {
                         int offsetPosition = bottomPos - bottomBottomTarget.getMargin();
                         at.setVerticalBounds(offsetPosition - at.height(), offsetPosition);
                         layoutAxisY(nextLevel, at, context);
-                    } else if (measureCount != 0 && !at.isVerticalRatioUsed()) {
+                    } else if (measureCount != 0 && !at.isInVerticalChain()) {
                         positionChildY(nextLevel, context, at);
                     }
                 }
@@ -263,27 +265,27 @@ public class LayoutEngine {
                 AnchorTarget targetAnchor = it.next();
                 Anchor follower = targetAnchor.owner;
                 int nextLevel = level + 1;
-                boolean needsMeasure = needsReflow(follower);
-                if (follower.needsMeasure() && needsMeasure) {
+                boolean canMeasure = canMeasure(follower);
+                if (follower.needsMeasure() && canMeasure) {
                     NetworkResponse.measure(follower, context, new LayoutMeasure.LayoutCache(), 0);
                 }
-                // Skips behavior 3 without reflow, anchors still needing measurement, and
+                // Skips unmeasurable behavior 3, anchors still needing measurement, and
                 // dependents that are not the follower's baseline target.
-                if (!(follower.verticalBehavior() == 3 && !needsMeasure) && !follower.needsMeasure() && targetAnchor == follower.baselineTarget) {
+                if (!(follower.verticalBehavior() == 3 && !canMeasure) && !follower.needsMeasure() && targetAnchor == follower.baselineTarget) {
                     int newTop = targetAnchor.getMargin() + basePos;
                     if (follower.hasBaseline) {
                         // For example, basePos 100, margin 0, baselineDistance 14 and
-                        // baselineHeight 30 give top 86 and bottom 116. The baseline is then
+                        // heightValue 30 give top 86 and bottom 116. The baseline is then
                         // marked resolved at 100.
                         int newBaselineTop = newTop - follower.baselineDistance;
-                        int newBottom = follower.baselineHeight + newBaselineTop;
-                        follower.baselineTop = newBaselineTop;
+                        int newBottom = follower.heightValue + newBaselineTop;
+                        follower.y = newBaselineTop;
                         follower.topTarget.setOffset(newBaselineTop);
                         follower.bottomTarget.setOffset(newBottom);
                         AnchorTarget followerBaseline = follower.baselineTarget;
                         followerBaseline.resolvedPosition = newTop;
                         followerBaseline.resolved = true;
-                        follower.baselineResolved = true;
+                        follower.verticalResolved = true;
                     }
                     try {
                         layoutAxisY(nextLevel, follower, context);
@@ -345,7 +347,7 @@ public class LayoutEngine {
         if (!anchor.horizontalVisited) {
             hPassCount++;
             // Measure only if necessary and supported
-            if (!(anchor instanceof NetworkResponse) && anchor.needsMeasure() && needsReflow(anchor)) {
+            if (!(anchor instanceof NetworkResponse) && anchor.needsMeasure() && canMeasure(anchor)) {
                 NetworkResponse.measure(anchor, context, new LayoutMeasure.LayoutCache(), 0);
             }
 
@@ -363,18 +365,18 @@ public class LayoutEngine {
                     AnchorTarget anchorTarget = it.next();
                     Anchor owner = anchorTarget.owner;
                     int newDependency = dependencyNo + 1;
-                    boolean dependencyCheck = needsReflow(owner);
-                    if (owner.needsMeasure() && dependencyCheck) {
+                    boolean canMeasure = canMeasure(owner);
+                    if (owner.needsMeasure() && canMeasure) {
                         NetworkResponse.measure(owner, context, new LayoutMeasure.LayoutCache(), 0);
                     }
 
-                    // Behavior 3 without reflow is spread between both targets only when the
+                    // Unmeasurable behavior 3 is spread between both targets only when the
                     // opposite side is resolved.
                     if (owner.horizontalBehavior() == 3
-                            && !dependencyCheck) {
+                            && !canMeasure) {
                         if (owner.horizontalBehavior() == 3 && owner.maxWidth >= 0 && owner.minWidth >= 0
-                                && (owner.visibility == 8 || (owner.horizontalMode == 0 && owner.dimensionRatio == 0.0f))
-                                && !owner.isHorizontalRatioUsed() && !owner.isSolved) {
+                                && (owner.visibility == View.GONE || (owner.horizontalMode == 0 && owner.dimensionRatio == 0.0f))
+                                && !owner.isInHorizontalChain() && !owner.inVirtualLayout) {
                             measureCount = 0;
                             AnchorTarget targetLeft = owner.leftTarget;
                             AnchorTarget targetRightConnected = owner.rightTarget.connectedTarget;
@@ -385,7 +387,7 @@ public class LayoutEngine {
                                 measureCount = 1;
                             }
                             if (measureCount != 0 &&
-                                !owner.isHorizontalRatioUsed()) {
+                                !owner.isInHorizontalChain()) {
                                 resolveChildWidth(newDependency, anchor, context, owner, horizontalFillMode);
                             }
                         }
@@ -408,7 +410,7 @@ public class LayoutEngine {
                         } else if (anchorTarget == targetLeft) {
                             AnchorTarget targetRightConnected = targetRight.connectedTarget;
                             if (targetRightConnected != null && targetRightConnected.resolved
-                                    && !owner.isHorizontalRatioUsed()) {
+                                    && !owner.isInHorizontalChain()) {
                                 positionChildX(newDependency, context, owner, horizontalFillMode);
                             }
                         }
@@ -429,8 +431,8 @@ public class LayoutEngine {
                     AnchorTarget anchorTarget = it.next();
                     Anchor owner = anchorTarget.owner;
                     int newDependency = dependencyNo + 1;
-                    boolean dependencyCheck = needsReflow(owner);
-                    if (owner.needsMeasure() && dependencyCheck) {
+                    boolean canMeasure = canMeasure(owner);
+                    if (owner.needsMeasure() && canMeasure) {
                         NetworkResponse.measure(owner, context, new LayoutMeasure.LayoutCache(), 0);
                     }
 
@@ -446,11 +448,11 @@ public class LayoutEngine {
                         measureCount = 1;
                     }
                     if (owner.horizontalBehavior() == 3
-                            && !dependencyCheck) {
+                            && !canMeasure) {
                         if (owner.horizontalBehavior() == 3 && owner.maxWidth >= 0 && owner.minWidth >= 0
-                                && (owner.visibility == 8 || (owner.horizontalMode == 0 && owner.dimensionRatio == 0.0f))
-                                && !owner.isHorizontalRatioUsed() && !owner.isSolved
-                                && measureCount != 0 && !owner.isHorizontalRatioUsed()) {
+                                && (owner.visibility == View.GONE || (owner.horizontalMode == 0 && owner.dimensionRatio == 0.0f))
+                                && !owner.isInHorizontalChain() && !owner.inVirtualLayout
+                                && measureCount != 0 && !owner.isInHorizontalChain()) {
                             resolveChildWidth(newDependency, anchor, context, owner, horizontalFillMode);
                         }
                     } else if (!owner.needsMeasure()) {
@@ -467,7 +469,7 @@ public class LayoutEngine {
                             int newRight4 = rightPos - targetRight.getMargin();
                             owner.setHorizontalBounds(newRight4 - owner.width(), newRight4);
                             layoutAxisX(newDependency, owner, context, horizontalFillMode);
-                        } else if (measureCount != 0 && !owner.isHorizontalRatioUsed()) {
+                        } else if (measureCount != 0 && !owner.isInHorizontalChain()) {
                             positionChildX(newDependency, context, owner, horizontalFillMode);
                         }
                     }
@@ -487,7 +489,7 @@ public class LayoutEngine {
         int ed = child.rightTarget.connectedTarget.getPosition() - child.rightTarget.getMargin();
         if (ed >= st) {
             int cw = child.width();
-            if (child.visibility != 8) {
+            if (child.visibility != View.GONE) {
                 int hBM = child.horizontalMode;
                 if (hBM == 2) {
                     // In mode 2 the width is half the bias times the reference width. For example,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * The root widget of a layout, holding the others. {@link #measure} asks the layout's measurer for
  * a widget's size and applies it.
@@ -11,7 +13,7 @@ public class NetworkResponse extends Anchor {
     }
 
     public static void measure(Anchor widget, LayoutMeasure.LayoutContext context, LayoutMeasure.LayoutCache cache, int strategy) {
-        if (context == null || widget.visibility == 8) {
+        if (context == null || widget.visibility == View.GONE) {
             return;
         }
         cache.horizontalBehavior = widget.horizontalBehavior();
@@ -21,7 +23,7 @@ public class NetworkResponse extends Anchor {
         cache.measureStrategy = strategy;
         context.measure(widget, cache);
         widget.widthValue = cache.measuredWidth;
-        widget.baselineHeight = cache.measuredHeight;
+        widget.heightValue = cache.measuredHeight;
         widget.hasBaseline = cache.measuredHasBaseline;
         widget.baselineDistance = cache.measuredBaseline;
     }

@@ -107,7 +107,7 @@ public class LibraryPiecesTest {
         matched.verticalMode = 1;
         matched.topTarget.connect(root.topTarget, 0);
         matched.bottomTarget.connect(root.bottomTarget, 0);
-        assertTrue(LayoutEngine.needsReflow(matched));
+        assertTrue(LayoutEngine.canMeasure(matched));
     }
 
     private static List<Integer> bounds(Anchor a) {
