@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,13 +29,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 IpLookupFragment fragment = this.fragment;
                 // The keyboard is hidden before the network check, so it also closes when an error
                 // message follows.
-                NetworkUtils.hideKeyboard(fragment.getLifecycleActivity());
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(fragment.getLifecycleActivity());
+                NetworkUtils.hideKeyboard(fragment.getActivity());
+                boolean networkAvailable = NetworkUtils.isNetworkAvailable(fragment.getActivity());
                 Context context;
                 Drawable drawable;
                 String message;
-                int color;
-                int color2;
+                int tintColor;
+                int textColor;
                 if (networkAvailable) {
                     EditText ipInput = fragment.ipInput;
                     // Only empty text or text of one to four spaces is rejected here; anything
@@ -42,37 +43,35 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (ipInput == null || ipInput.getText().toString().equals("") || fragment.ipInput.getText().toString().equals(" ") || fragment.ipInput.getText().toString().equals("  ") || fragment.ipInput.getText().toString().equals("   ") || fragment.ipInput.getText().toString().equals("    ")) {
                         context = fragment.getContext();
                         drawable = ResourceUtils.getDrawable(fragment.getContext(), R.drawable.ic_cancel);
-                        color = ResourceUtils.getColor(fragment.getContext(), R.color.error);
-                        color2 = ResourceUtils.getColor(fragment.getContext(), R.color.white);
+                        tintColor = ResourceUtils.getColor(fragment.getContext(), R.color.error);
+                        textColor = ResourceUtils.getColor(fragment.getContext(), R.color.white);
                         message = "PROVIDE IP OR WEB ADDRESS";
                     } else {
                         // Each lookup path sets useOwnIp before starting its task, so a click
                         // never keeps the mode from the previous click.
                         fragment.useOwnIp = Boolean.FALSE;
-                        final IpLookupFragment.LookupTask task = fragment.new LookupTask(null);
-                        task.execute();
+                        fragment.new LookupTask(null).execute();
                         return;
                     }
                 } else {
                     context = fragment.getContext();
                     message = fragment.getString(R.string.internet_connectivity_problem);
                     drawable = ResourceUtils.getDrawable(fragment.getContext(), R.drawable.ic_cancel);
-                    color = ResourceUtils.getColor(fragment.getContext(), R.color.error);
-                    color2 = ResourceUtils.getColor(fragment.getContext(), R.color.white);
+                    tintColor = ResourceUtils.getColor(fragment.getContext(), R.color.error);
+                    textColor = ResourceUtils.getColor(fragment.getContext(), R.color.white);
                 }
                 // Reached only on the two error paths, which share the cancel icon and colors and
                 // differ only in the message.
-                MessageBuilder.build(context, message, drawable, color, color2, 0, true, true).show();
+                MessageBuilder.build(context, message, drawable, tintColor, textColor, Toast.LENGTH_SHORT, true, true).show();
                 return;
             }
             // Unlike action 0, this path starts a lookup without checking network availability
             // first.
             case 1: {
-                IpLookupFragment fragment2 = this.fragment;
-                NetworkUtils.hideKeyboard(fragment2.getLifecycleActivity());
-                fragment2.useOwnIp = Boolean.TRUE;
-                final IpLookupFragment.LookupTask task = fragment2.new LookupTask(null);
-                task.execute();
+                IpLookupFragment fragment = this.fragment;
+                NetworkUtils.hideKeyboard(fragment.getActivity());
+                fragment.useOwnIp = Boolean.TRUE;
+                fragment.new LookupTask(null).execute();
                 return;
             }
             // Any action code other than 0 or 1 opens the speed test.

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.util.Xml;
 import android.view.View;
 
+import com.selvirel.whatismyipaddress.R;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -105,44 +107,44 @@ public class AttributeValue {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
 
-            if (attr == 0) {
+            if (attr == R.styleable.CustomAttribute_attributeName) {
                 // attribute name, first letter capitalized
                 name = a.getString(attr);
                 if ((name != null) && (name.length() > 0)) {
                     name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
                 }
-            } else if (attr == 10) {
+            } else if (attr == R.styleable.CustomAttribute_methodName) {
                 // setter name used as is
                 name = a.getString(attr);
                 prefixed = true;
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CustomAttribute_customBoolean) {
                 value = a.getBoolean(attr, false);
                 type = 6;
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.CustomAttribute_customColorValue) {
                 type = 3;
                 value = a.getColor(attr, 0);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CustomAttribute_customColorDrawableValue) {
                 type = 4;
                 value = a.getColor(attr, 0);
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.CustomAttribute_customPixelDimension) {
                 float f = a.getDimension(attr, 0);
                 float pix = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
                 type = 7;
                 value = pix;
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CustomAttribute_customDimension) {
                 float f = a.getDimension(attr, 0);
                 type = 7;
                 value = f;
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.CustomAttribute_customFloatValue) {
                 value = a.getFloat(attr, Float.NaN);
                 type = 2;
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.CustomAttribute_customIntegerValue) {
                 value = a.getInteger(attr, -1);
                 type = 1;
-            } else if (attr == 9) {
+            } else if (attr == R.styleable.CustomAttribute_customStringValue) {
                 value = a.getString(attr);
                 type = 5;
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.CustomAttribute_customReference) {
                 int id = a.getResourceId(attr, -1);
                 if (id == -1) {
                     id = a.getInt(attr, -1);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.selvirel.whatismyipaddress.R;
+
 /**
  * An ImageView on an oval background filled with color. From Lollipop on, elevation casts the
  * shadow. Older platforms draw it with ShadowOval and a paint shadow layer, and grow both padding
@@ -37,7 +39,7 @@ public class ColorShadowImageView  extends ImageView {
         ShapeDrawable oval;
 
         TypedArray a = getContext().obtainStyledAttributes(Styleables.COLOR_SHADOW_IMAGE_VIEW);
-        color = a.getColor(0, -328966);
+        color = a.getColor(R.styleable.SwipeRefreshLayout_swipeRefreshLayoutProgressSpinnerBackgroundColor, -328966);
         a.recycle();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

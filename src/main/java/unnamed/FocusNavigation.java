@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import java.util.Comparator;
 
 /**
- * Directions use the platform focus constants: 17 left, 33 up, 66 right, 130 down; any other value
- * throws IllegalArgumentException.
+ * Directions use the platform focus constants View.FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT and
+ * FOCUS_DOWN; any other value throws IllegalArgumentException.
  */
 public class FocusNavigation {
 
@@ -78,16 +79,16 @@ public class FocusNavigation {
     }
     boolean bestInDirection;
     switch (direction) {
-      case 17:
+      case View.FOCUS_LEFT:
         bestInDirection = source.left >= currentBest.right;
         break;
-      case 33:
+      case View.FOCUS_UP:
         bestInDirection = source.top >= currentBest.bottom;
         break;
-      case 66:
+      case View.FOCUS_RIGHT:
         bestInDirection = source.right <= currentBest.left;
         break;
-      case 130:
+      case View.FOCUS_DOWN:
         bestInDirection = source.bottom <= currentBest.top;
         break;
       default:
@@ -100,23 +101,23 @@ public class FocusNavigation {
       return true;
     }
     // Horizontally, an in-beam candidate always beats an off-beam best.
-    if (direction == 17 || direction == 66) {
+    if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
       return true;
     }
     int candidateDistance = getDirectionalDistance(direction, source, candidate);
     // Distance from the source to the far edge of the current best.
     int currentBestFarEdgeDistance;
     switch (direction) {
-      case 17:
+      case View.FOCUS_LEFT:
         currentBestFarEdgeDistance = source.left - currentBest.left;
         break;
-      case 33:
+      case View.FOCUS_UP:
         currentBestFarEdgeDistance = source.top - currentBest.top;
         break;
-      case 66:
+      case View.FOCUS_RIGHT:
         currentBestFarEdgeDistance = currentBest.right - source.right;
         break;
-      case 130:
+      case View.FOCUS_DOWN:
         currentBestFarEdgeDistance = currentBest.bottom - source.bottom;
         break;
       default:
@@ -135,13 +136,13 @@ public class FocusNavigation {
    */
   public static int getDirectionalDistance(int direction, Rect source, Rect candidate) {
     switch (direction) {
-      case 17:
+      case View.FOCUS_LEFT:
         return Math.max(0, source.left - candidate.right);
-      case 33:
+      case View.FOCUS_UP:
         return Math.max(0, source.top - candidate.bottom);
-      case 66:
+      case View.FOCUS_RIGHT:
         return Math.max(0, candidate.left - source.right);
-      case 130:
+      case View.FOCUS_DOWN:
         return Math.max(0, candidate.top - source.bottom);
     }
     throw new IllegalArgumentException(
@@ -154,19 +155,19 @@ public class FocusNavigation {
    */
   public static boolean isInDirection(Rect source, Rect candidate, int direction) {
     switch (direction) {
-      case 17:
+      case View.FOCUS_LEFT:
         return !(source.right <= candidate.right
             && source.left < candidate.right
             || source.left <= candidate.left);
-      case 33:
+      case View.FOCUS_UP:
         return !(source.bottom <= candidate.bottom
             && source.top < candidate.bottom
             || source.top <= candidate.top);
-      case 66:
+      case View.FOCUS_RIGHT:
         return !(source.left >= candidate.left
             && source.right > candidate.left
             || source.right >= candidate.right);
-      case 130:
+      case View.FOCUS_DOWN:
         return !(source.top >= candidate.top
             && source.bottom > candidate.top
             || source.bottom >= candidate.bottom);
@@ -180,11 +181,11 @@ public class FocusNavigation {
    */
   public static boolean isOverlapping(int direction, Rect source, Rect dest) {
     switch (direction) {
-      case 17:
-      case 66:
+      case View.FOCUS_LEFT:
+      case View.FOCUS_RIGHT:
         return dest.bottom >= source.top && dest.top <= source.bottom;
-      case 33:
-      case 130:
+      case View.FOCUS_UP:
+      case View.FOCUS_DOWN:
         return dest.right >= source.left && dest.left <= source.right;
     }
     throw new IllegalArgumentException(
@@ -197,11 +198,11 @@ public class FocusNavigation {
    */
   public static int getCenterOffset(int direction, Rect source, Rect other) {
     switch (direction) {
-      case 17:
-      case 66:
+      case View.FOCUS_LEFT:
+      case View.FOCUS_RIGHT:
         return Math.abs(source.top + source.height() / 2 - (other.top + other.height() / 2));
-      case 33:
-      case 130:
+      case View.FOCUS_UP:
+      case View.FOCUS_DOWN:
         return Math.abs(source.left + source.width() / 2 - (other.left + other.width() / 2));
     }
     throw new IllegalArgumentException(

@@ -88,7 +88,7 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
         myIpButton = view.findViewById(R.id.myIp);
         RelativeLayout layout = view.findViewById(R.id.layout);
 
-        display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        display = getActivity().getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         display.getSize(screenSize);
         int screenWidth = screenSize.x;
@@ -107,7 +107,7 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
 
         // A lookup starts as soon as the view is created, but only while a network is reported
         // available.
-        if (NetworkUtils.isNetworkAvailable(getLifecycleActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Input of up to four spaces counts as empty; any other text is trimmed in
             // onPreExecute before it is sent.
             if (ipInput == null || TextInputValidator.isTextEqual(ipInput, "") || TextInputValidator.isTextEqual(ipInput, " ") || TextInputValidator.isTextEqual(ipInput, "  ") || TextInputValidator.isTextEqual(ipInput, "   ") || TextInputValidator.isTextEqual(ipInput, "    ")) {
@@ -121,14 +121,12 @@ public class IpLookupFragment extends Fragment implements OnMapReadyCallback {
             ToastFactory.makeToast(getContext(), getString(R.string.internet_connectivity_problem), ResourceUtils.getDrawable(getContext(), R.drawable.ic_cancel), ResourceUtils.getColor(getContext(), R.color.error), ResourceUtils.getColor(getContext(), R.color.white), Toast.LENGTH_SHORT, true, true).show();
         }
         view.findViewById(R.id.speedTest).setOnClickListener(new ActionClickListener(IpLookupFragment.this, 2));
-        NetworkUtils.hideKeyboard(getLifecycleActivity());
+        NetworkUtils.hideKeyboard(getActivity());
     }
 
     @Override
     public void onMapReady(@NonNull GoogleMap googleMap) {
     }
-
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     /** The same task under the name ActionClickListener starts. */
     public class LookupTask extends IpFetchTask { public LookupTask(Object unused) { } }

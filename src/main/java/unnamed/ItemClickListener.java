@@ -35,9 +35,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (kind) {
             case 0: {
                 DNSLookup.LookupTask target = (DNSLookup.LookupTask) this.target;
-                // Duration 0 is Snackbar.LENGTH_LONG; nothing is copied unless the user taps the
-                // action.
-                Snackbar.make(target.outer.container, "Copy Value to Clipboard?", 0)
+                // Nothing is copied unless the user taps the action.
+                Snackbar.make(target.outer.container, "Copy Value to Clipboard?", Snackbar.LENGTH_LONG)
                         .setAction(R.string.action_copy, new ClipboardCopyListener(target, position)).show();
 
                 break;
@@ -45,7 +44,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 1: {
                 IPNetBlocks.FetchNetBlocksTask target = (IPNetBlocks.FetchNetBlocksTask) this.target;
                 Snackbar.make(target.outer.resultScrollView,
-                        "Copy Value to Clipboard?", 0)
+                        "Copy Value to Clipboard?", Snackbar.LENGTH_LONG)
                         .setAction(R.string.action_copy, new ActionCopyListener(target, position))
                         .show();
 
@@ -54,7 +53,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 2: {
                 Subnet.VendorLookupTask target = (Subnet.VendorLookupTask) this.target;
                 Snackbar.make(target.outer.layout,
-                        "Copy \" Mac Address\" to Clipboard?", 0)
+                        "Copy \" Mac Address\" to Clipboard?", Snackbar.LENGTH_LONG)
                         .setAction(R.string.action_copy, new ActionCopyListener(target, position))
                         .show();
 
@@ -63,7 +62,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 3: {
                 WakeOnLan5.WakeOnLanTask target = (WakeOnLan5.WakeOnLanTask) this.target;
                 Snackbar.make(target.outer.scrollView,
-                        "Copy Value to Clipboard?", 0)
+                        "Copy Value to Clipboard?", Snackbar.LENGTH_LONG)
                         .setAction(R.string.action_copy, new ActionCopyListener(target, position))
                         .show();
 
@@ -72,7 +71,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 4: {
                 Whois.WhoisTask target = (Whois.WhoisTask) this.target;
                 Snackbar.make(target.outer.scrollView,
-                        "Copy Value to Clipboard?", 0)
+                        "Copy Value to Clipboard?", Snackbar.LENGTH_LONG)
                         .setAction(R.string.action_copy, new ActionCopyListener(target, position))
                         .show();
 
@@ -86,8 +85,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // Assumes values holds the rows in the order the adapter shows them, so position
                 // indexes it directly.
                 String extract = target.outer.values.get(position);
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                final ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+                final ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Without a clipboard service nothing is copied and no toast appears.
                 if (null != clipboardManager) {
                     // "IP Tools" is only the clip's label; the copied text is extract.

@@ -30,7 +30,6 @@ import java.util.ArrayList;
  * renumbering them.
  */
 public class MiscFragment extends Fragment{
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -50,8 +49,8 @@ public class MiscFragment extends Fragment{
         results.add(new SimpleItem(getString(R.string.wakeonlan),R.drawable.ic_filter_tilt_shift_black_24dp));
         results.add(new SimpleItem("IP netBLOCKS ",R.drawable.ic_filter_tilt_shift_black_24dp));
         results.add(new SimpleItem("DNS Lookup ",R.drawable.ic_dns_24px));
-        ResultListAdapter2 adapter=new ResultListAdapter2(results,getLifecycleActivity());
-        LinearLayoutManager layoutManager=new LinearLayoutManager(getLifecycleActivity());
+        ResultListAdapter2 adapter=new ResultListAdapter2(results,getActivity());
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new DividerItemDecoration(rv.getContext(), layoutManager.getOrientation()));
         rv.setItemAnimator(new DefaultItemAnimator());

@@ -158,9 +158,8 @@ public class ShapeAppearance
                     typedarray.getResources().getDisplayMetrics()));
         } else {
             float f = 1.0F;
-            // 6 is TypedValue.TYPE_FRACTION. With both bases 1, "50%" and "50%p" both become a
-            // relative size of 0.5.
-            if (typedvalue.type == 6)
+            // With both bases 1, "50%" and "50%p" both become a relative size of 0.5.
+            if (typedvalue.type == TypedValue.TYPE_FRACTION)
                 return new RelativeCornerSize(typedvalue.getFraction(f, f));
             else
                 return cornersize;

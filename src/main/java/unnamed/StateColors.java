@@ -8,16 +8,16 @@ import androidx.core.graphics.ColorUtils;
 
 public class StateColors {
    public static final boolean IS_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
-   public static final int[] PRESSED_STATE = new int[]{16842919};
-   public static final int[] HOVERED_FOCUSED_STATE = new int[]{16843623, 16842908};
-   public static final int[] FOCUSED_STATE = new int[]{16842908};
-   public static final int[] HOVERED_STATE = new int[]{16843623};
-   public static final int[] SELECTED_PRESSED_STATE = new int[]{16842913, 16842919};
-   public static final int[] SELECTED_HOVERED_FOCUSED_STATE = new int[]{16842913, 16843623, 16842908};
-   public static final int[] SELECTED_FOCUSED_STATE = new int[]{16842913, 16842908};
-   public static final int[] SELECTED_HOVERED_STATE = new int[]{16842913, 16843623};
-   public static final int[] SELECTED_STATE = new int[]{16842913};
-   public static final int[] ENABLED_PRESSED_STATE = new int[]{16842910, 16842919};
+   public static final int[] PRESSED_STATE = new int[]{android.R.attr.state_pressed};
+   public static final int[] HOVERED_FOCUSED_STATE = new int[]{android.R.attr.state_hovered, android.R.attr.state_focused};
+   public static final int[] FOCUSED_STATE = new int[]{android.R.attr.state_focused};
+   public static final int[] HOVERED_STATE = new int[]{android.R.attr.state_hovered};
+   public static final int[] SELECTED_PRESSED_STATE = new int[]{android.R.attr.state_selected, android.R.attr.state_pressed};
+   public static final int[] SELECTED_HOVERED_FOCUSED_STATE = new int[]{android.R.attr.state_selected, android.R.attr.state_hovered, android.R.attr.state_focused};
+   public static final int[] SELECTED_FOCUSED_STATE = new int[]{android.R.attr.state_selected, android.R.attr.state_focused};
+   public static final int[] SELECTED_HOVERED_STATE = new int[]{android.R.attr.state_selected, android.R.attr.state_hovered};
+   public static final int[] SELECTED_STATE = new int[]{android.R.attr.state_selected};
+   public static final int[] ENABLED_PRESSED_STATE = new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed};
 
    /**
     * A null list yields 0. On API 21 and up the alpha is doubled and capped at 255: 64 becomes
@@ -37,8 +37,8 @@ public class StateColors {
    }
 
    /**
-    * True only if the set holds 16842910 and at least one of 16842908, 16842919 or 16843623; order
-    * does not matter, an empty set gives false and null throws.
+    * True only if the set holds state_enabled and at least one of state_focused, state_pressed or
+    * state_hovered; order does not matter, an empty set gives false and null throws.
     */
    public static boolean isEnabledAndActive(int[] stateSet) {
       boolean result = false;
@@ -49,9 +49,9 @@ public class StateColors {
 
       for(int index = 0; index < length; ++index) {
          int state = states[index];
-         if (state == 16842910) {
+         if (state == android.R.attr.state_enabled) {
             enabled = true;
-         } else if (state == 16842908 || state == 16842919 || state == 16843623) {
+         } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
             active = true;
          }
       }

@@ -310,7 +310,7 @@ public class LibraryPiecesTest {
 
         // Down from first: third lies in its beam, so it beats an off-beam rect reaching further.
         Rect offBeam = new Rect(100, 25, 150, 70);
-        assertTrue(FocusNavigation.isBetterCandidate(130, first, third, offBeam));
-        assertFalse(FocusNavigation.isBetterCandidate(130, first, offBeam, third));
+        assertTrue(FocusNavigation.isBetterCandidate(View.FOCUS_DOWN, first, third, offBeam));
+        assertFalse(FocusNavigation.isBetterCandidate(View.FOCUS_DOWN, first, offBeam, third));
     }
 }
