@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppBaseActivity {
      * and reused afterwards, so the AdConfig built here takes effect only the first time.
      */
     public void loadAdvert() {
-        final FrameLayout adViewContainer = (FrameLayout) findViewById(android.R.id.content);
+        final FrameLayout adViewContainer = findViewById(android.R.id.content);
         AdConfig adConfig = new AdConfig();
         getString(R.string.app_id);
         String adUnitId = getString(R.string.b2);

@@ -82,7 +82,7 @@ public class ChangeBoundsTransition extends Transition {
                 }
             };
 
-    public static final Property<ViewBounds, PointF> BOTTOM_RIGHT_ONLY_PROPERTY =
+    public static final Property<ViewBounds, PointF> BOTTOM_RIGHT_PROPERTY =
             new Property<ViewBounds, PointF>(PointF.class, "bottomRight") {
                 @Override
                 public void set(ViewBounds viewBounds, PointF bottomRight) {
@@ -103,7 +103,7 @@ public class ChangeBoundsTransition extends Transition {
                 }
             };
 
-    public static final Property<View, PointF> BOTTOM_RIGHT_PROPERTY = new Property<View, PointF>(PointF.class, "bottomRight") {
+    public static final Property<View, PointF> BOTTOM_RIGHT_ONLY_PROPERTY = new Property<View, PointF>(PointF.class, "bottomRight") {
         @Override
         public void set(View view, PointF bottomRight) {
             // Only the bottom-right corner moves; left and top keep their current values.
@@ -265,7 +265,7 @@ public class ChangeBoundsTransition extends Transition {
                         ObjectAnimator topLeftAnimator = ObjectAnimator.ofObject(viewBounds, TOP_LEFT_PROPERTY, null, topLeftPath);
                         Path bottomRightPath = getPathMotion().getPath(startRight, startBottom, endRight, endBottom);
                         ObjectAnimator bottomRightAnimator =
-                                ObjectAnimator.ofObject(viewBounds, BOTTOM_RIGHT_ONLY_PROPERTY, null, bottomRightPath);
+                                ObjectAnimator.ofObject(viewBounds, BOTTOM_RIGHT_PROPERTY, null, bottomRightPath);
                         AnimatorSet set = new AnimatorSet();
                         anim = set;
                         set.playTogether(topLeftAnimator, bottomRightAnimator);
@@ -284,7 +284,7 @@ public class ChangeBoundsTransition extends Transition {
                     // end are equal and the path does not move.
                     Path bottomRightPath = getPathMotion().getPath(startRight, startBottom, endRight, endBottom);
                     android.animation.Animator anim2 =
-                            ObjectAnimator.ofObject(view, BOTTOM_RIGHT_PROPERTY, null, bottomRightPath);
+                            ObjectAnimator.ofObject(view, BOTTOM_RIGHT_ONLY_PROPERTY, null, bottomRightPath);
                     anim = anim2;
                 }
                 // Layout of the parent is suppressed while the transition runs. It is resumed on

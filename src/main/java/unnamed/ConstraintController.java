@@ -36,7 +36,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
         // The list is rebuilt on every call. Duplicate entries in the input add the same id twice.
         workSpecIds.clear();
         for (WorkSpec workSpec : workSpecs) {
-            if (matchesConstraint(workSpec)) {
+            if (hasConstraint(workSpec)) {
                 workSpecIds.add(workSpec.id);
             }
         }
@@ -65,17 +65,17 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
 
     /**
      * Whether the given work entry is subject to this constraint.
-     * @param workSpec The {@link WorkEntry}
+     * @param workSpec The {@link WorkSpec}
      * @return {@code true} if the work entry has this constraint, {@code false} otherwise.
      */
-    public abstract boolean matchesConstraint(WorkSpec workSpec);
+    public abstract boolean hasConstraint(WorkSpec workSpec);
 
     /**
      * Whether the given state keeps this constraint from being met.
      * @param state The type of the state
      * @return {@code true} if the constraint is not met in this state, {@code false} otherwise.
      */
-    public abstract boolean matchesState(T state);
+    public abstract boolean isConstrained(T state);
 
     /**
      * Notifies the constraint of changes to its state.
@@ -96,8 +96,8 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
             return;
         }
 
-        // matchesState returning true means this constraint is not met.
-        if (state != null && !matchesState(state)) {
+        // isConstrained returning true means this constraint is not met.
+        if (state != null && !isConstrained(state)) {
             callback.onConstraintMet(workSpecIds);
         } else {
             callback.onConstraintNotMet(workSpecIds);

@@ -6,20 +6,20 @@ import android.widget.Filter;
 import androidx.cursoradapter.widget.CursorAdapter;
 
 public class CursorFilter extends Filter {
-    public CursorFilterOwner owner_;
+    public CursorFilterOwner owner;
 
     public interface CursorFilterOwner {
     }
 
     @Override // android.widget.Filter
     public CharSequence convertResultToString(Object obj) {
-        // Assumes owner_ is a CursorAdapter; any other owner throws ClassCastException.
-        return ((CursorAdapter) this.owner_).convertToString((Cursor) obj);
+        // Assumes owner is a CursorAdapter; any other owner throws ClassCastException.
+        return ((CursorAdapter) this.owner).convertToString((Cursor) obj);
     }
 
     @Override // android.widget.Filter
     public Filter.FilterResults performFiltering(CharSequence charSequence) {
-        CursorAdapter cursorAdapter = (CursorAdapter) this.owner_;
+        CursorAdapter cursorAdapter = (CursorAdapter) this.owner;
         // A null constraint is treated as an empty query.
         if (charSequence == null) {
             charSequence = "";
@@ -51,7 +51,7 @@ public class CursorFilter extends Filter {
 
     @Override // android.widget.Filter
     public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        CursorFilterOwner cursorFilterOwner = this.owner_;
+        CursorFilterOwner cursorFilterOwner = this.owner;
         Cursor cursor = ((CursorAdapter) cursorFilterOwner).getCursor();
         Object obj = filterResults.values;
         // Nothing changes when the query failed or returned the cursor already in use.
@@ -62,6 +62,6 @@ public class CursorFilter extends Filter {
     }
 
     public CursorFilter(CursorFilterOwner cursorFilterOwner) {
-        this.owner_ = cursorFilterOwner;
+        this.owner = cursorFilterOwner;
     }
 }

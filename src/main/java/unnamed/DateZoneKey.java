@@ -6,7 +6,7 @@ public class DateZoneKey {
    /**
     * Shared instance with neither a time nor a zone.
     */
-   public static final DateZoneKey EMPTY = new DateZoneKey((Long)null, (TimeZone)null);
+   public static final DateZoneKey EMPTY = new DateZoneKey(null, null);
    public final Long timeMillis;
    public final TimeZone timeZone;
 

@@ -30,7 +30,7 @@ public class LabelViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Whatever try_ returns goes straight to the listener.
+        // Whatever getAdapterPosition() returns goes straight to the listener.
         int position = getAdapterPosition();
         listener.onPositionSelected(position);
     }

@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable{
                 ViewTypeToken type = (ViewTypeToken) extra;
 
                 int id = container.getId();
-                AdvertAdmobRepository repository = (AdvertAdmobRepository) self.repository;
+                AdvertAdmobRepository repository = self.repository;
                 int containerId = container.getId();
                 AdView adView;
                 // проверяет, находится ли обьект в списке

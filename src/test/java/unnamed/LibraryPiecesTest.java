@@ -166,12 +166,12 @@ public class LibraryPiecesTest {
         List<String> reports = new ArrayList<>();
         ConstraintController<Boolean> controller = new ConstraintController<Boolean>(new BatteryNotLowTracker(context, executor)) {
             @Override
-            public boolean matchesConstraint(WorkSpec workSpec) {
+            public boolean hasConstraint(WorkSpec workSpec) {
                 return workSpec.constraints.requiresBatteryNotLow();
             }
 
             @Override
-            public boolean matchesState(Boolean notLow) {
+            public boolean isConstrained(Boolean notLow) {
                 return !notLow;
             }
         };

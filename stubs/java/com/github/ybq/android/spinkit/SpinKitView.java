@@ -16,10 +16,10 @@ public class SpinKitView extends ProgressBar {
 
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinKitView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SpinKitView);
         SpinnerSpecProvider drawable = new SpinnerSpecProvider();
-        drawable.setColor(a.getColor(R.styleable.SpinKitView_SpinKit_Color, Color.WHITE));
-        a.recycle();
+        drawable.setColor(attributes.getColor(R.styleable.SpinKitView_SpinKit_Color, Color.WHITE));
+        attributes.recycle();
         setIndeterminateDrawable(drawable);
     }
 }
